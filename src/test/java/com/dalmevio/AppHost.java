@@ -1,0 +1,110 @@
+package com.dalmevio;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.dalmevio.activities.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ShopServer;
+
+/**
+ * Plays the host's part for the tests and the start example: the server, the device (permissions,
+ * a location fix, the geocoder's answer), the launcher and the main looper.
+ */
+public final class AppHost {
+
+    public static final double LAT = 28.6139, LNG = 77.2090;
+
+    private AppHost() {
+    }
+
+    /** Starts the stand-in server on a free port and points the app at it through the setting. */
+    public static ShopServer startServer() {
+        ShopServer server = ShopServer.start(0);
+        System.setProperty("dalmevio.server", "http://127.0.0.1:" + server.port());
+        return server;
+    }
+
+    public static void playDevice(double latitude, double longitude, String addressLine) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, addressLine);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+    }
+
+    /** Creates the launcher activity as Android does and follows the activities it starts. */
+    public static Activity launch() {
+        return follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** The activity that this one started, created in its place; itself when it started none. */
+    public static Activity follow(Activity activity) {
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && next.getComponent() != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                activity = Robolectric.buildActivity(cls, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on other threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The fragment shown in the container, once it is of the given class. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, int containerId, Class<T> cls) {
+        waitFor(cls.getSimpleName(), () -> cls.isInstance(activity.getSupportFragmentManager().findFragmentById(containerId)));
+        return cls.cast(activity.getSupportFragmentManager().findFragmentById(containerId));
+    }
+}

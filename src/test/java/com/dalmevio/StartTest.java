@@ -1,0 +1,34 @@
+package com.dalmevio;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.dalmevio.activities.LoginActivity;
+import com.dalmevio.fragments.LoginFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final ShopServer server = AppHost.startServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherWithoutSessionReachesLogin() {
+        AppHost.playDevice(AppHost.LAT, AppHost.LNG, "Connaught Place, New Delhi");
+        Activity activity = AppHost.launch();
+        assertTrue(activity instanceof LoginActivity);
+        AppHost.shown((LoginActivity) activity, R.id.loginContainer, LoginFragment.class);
+    }
+}

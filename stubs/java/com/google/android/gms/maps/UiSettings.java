@@ -1,0 +1,13 @@
+// Stands in for Google Play services' UiSettings of a map.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    private boolean allGesturesEnabled = true;
+
+    UiSettings() {
+    }
+
+    public void setAllGesturesEnabled(boolean enabled) {
+        allGesturesEnabled = enabled;
+    }
+}

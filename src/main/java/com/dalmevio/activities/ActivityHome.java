@@ -41,7 +41,7 @@ import com.dalmevio.fragments.PrivacyPolicy;
 import com.dalmevio.fragments.ProfileFragment;
 import com.dalmevio.fragments.ReturnPolicy;
 import com.dalmevio.fragments.ShippingnDelivery;
-import com.dalmevio.fragments.TermsOfUseDataFrag;
+import com.dalmevio.fragments.TermsOfUse;
 import com.dalmevio.fragments.ViewProductFragment;
 import com.dalmevio.fragments.WishListFragment;
 import com.dalmevio.location.AutocompleteLocationFragment;
@@ -404,7 +404,7 @@ public class ActivityHome extends BaseActivity implements DrawerLayout.DrawerLis
     public void termsofuse(View view){
         if(drawerLayout.isDrawerOpen(drawer_view))
             drawerLayout.closeDrawers();
-        appController.fragmentParent(ActivityHome.this,R.id.container,new TermsOfUseDataFrag(),null,true);
+        appController.fragmentParent(ActivityHome.this,R.id.container,new TermsOfUse(),null,true);
     }
 
     public void privacypolicy(View view){

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.dalmevio.R;
 import com.dalmevio.activities.ActivityHome;
+import com.dalmevio.controller.ApiClient;
 
 public class PrivacyPolicy extends BaseFragment {
 
@@ -51,7 +52,7 @@ public class PrivacyPolicy extends BaseFragment {
         myWebView.setScrollbarFadingEnabled(false);
         myWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         myWebView.getSettings().setUserAgentString("Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/4.0");
-        myWebView.loadUrl(url);
+        myWebView.loadUrl(ApiClient.onServer(url));
     }
 
     private class MyBrowser extends WebViewClient {

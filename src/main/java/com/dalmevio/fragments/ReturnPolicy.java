@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.dalmevio.R;
 import com.dalmevio.activities.ActivityHome;
+import com.dalmevio.controller.ApiClient;
 
 public class ReturnPolicy extends BaseFragment {
 
@@ -56,7 +57,7 @@ public class ReturnPolicy extends BaseFragment {
                 .setUserAgentString(
                         "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/4.0");
 
-        webView.loadUrl(url);
+        webView.loadUrl(ApiClient.onServer(url));
     }
 
     private int getScale() {

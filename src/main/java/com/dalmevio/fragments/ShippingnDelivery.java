@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.dalmevio.R;
 import com.dalmevio.activities.ActivityHome;
+import com.dalmevio.controller.ApiClient;
 
 public class ShippingnDelivery extends BaseFragment {
 
@@ -54,7 +55,7 @@ public class ShippingnDelivery extends BaseFragment {
                 .setUserAgentString(
                         "Mozilla/5.0 (Windows NT 6.1; Win64; x64; rv:25.0) Gecko/20100101 Firefox/4.0");
 
-        webView.loadUrl(url);
+        webView.loadUrl(ApiClient.onServer(url));
     }
 
     private int getScale() {

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.dalmevio.R;
 import com.dalmevio.activities.ActivityHome;
+import com.dalmevio.controller.ApiClient;
 
 public class TermsOfUse extends BaseFragment {
 
@@ -30,7 +31,7 @@ public class TermsOfUse extends BaseFragment {
         appController.showProgress();
 
         webView.setWebViewClient(new MyBrowser());
-        webView.loadUrl(url);
+        webView.loadUrl(ApiClient.onServer(url));
     }
 
     @Override

@@ -14,7 +14,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import android.widget.EditText;
+
+import com.dalmevio.activities.ActivityHome;
+import com.dalmevio.activities.LoginActivity;
 import com.dalmevio.activities.SplashActivity;
+import com.dalmevio.fragments.HomeFragment;
+import com.dalmevio.fragments.LoginFragment;
+import com.dalmevio.service.LocationService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +66,10 @@ public final class AppHost {
         address.setLatitude(latitude);
         address.setLongitude(longitude);
         shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        // Android creates a bound service on BIND_AUTO_CREATE; Robolectric hands on what it is given.
+        Intent service = new Intent(app, LocationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                Robolectric.setupService(LocationService.class).onBind(service));
     }
 
     /** Creates the launcher activity as Android does and follows the activities it starts. */
@@ -81,6 +92,20 @@ public final class AppHost {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return activity;
+    }
+
+    /** Starts the app and logs in with the seeded account through the login screen; home shows. */
+    public static ActivityHome launchSignedIn() {
+        playDevice(LAT, LNG, "Connaught Place, New Delhi");
+        LoginActivity login = (LoginActivity) launch();
+        shown(login, R.id.loginContainer, LoginFragment.class);
+        ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@example.com");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("demo1234");
+        login.findViewById(R.id.bt_log_in).performClick();
+        waitFor("home", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityHome home = (ActivityHome) follow(login);
+        shown(home, R.id.container, HomeFragment.class);
+        return home;
     }
 
     public static void idle() {

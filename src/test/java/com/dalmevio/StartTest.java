@@ -7,7 +7,8 @@ import android.app.Activity;
 import com.dalmevio.activities.LoginActivity;
 import com.dalmevio.fragments.LoginFragment;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,10 +18,15 @@ import stubserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private final ShopServer server = AppHost.startServer();
+    private static ShopServer server;
 
-    @After
-    public void stop() {
+    @BeforeClass
+    public static void startServer() {
+        server = AppHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 

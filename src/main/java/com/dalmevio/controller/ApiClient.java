@@ -1,5 +1,8 @@
 package com.dalmevio.controller;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dalmevio.constants.Apiurls;
 
 import org.json.JSONException;
@@ -29,8 +32,8 @@ public class ApiClient {
     }
 
     /**
-     * A client for Apiurls.BASE_URL that sends the auth key in the Authorization header; a null
-     * key sends none.
+     * A client for Apiurls.BASE_URL that sends the auth key in the Authorization header (a null
+     * key sends none) and answers on the main thread.
      */
     public static Retrofit getApiClientWithAuth(final String authKey) {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
@@ -40,6 +43,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(onServer(Apiurls.BASE_URL))
                 .client(client.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(LoganSquareConverterFactory.create())
                 .build();
     }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -15,6 +14,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import android.widget.EditText;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.activities.LoginActivity;
@@ -26,6 +27,8 @@ import com.dalmevio.service.LocationService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -61,19 +64,32 @@ public final class AppHost {
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-        Address address = new Address(Locale.getDefault());
-        address.setAddressLine(0, addressLine);
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(address));
+        answerGeocoder(latitude, longitude, addressLine);
         // Android creates a bound service on BIND_AUTO_CREATE; Robolectric hands on what it is given.
         Intent service = new Intent(app, LocationService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
                 Robolectric.setupService(LocationService.class).onBind(service));
     }
 
+    /** What the device's geocoder answers from now on. */
+    public static void answerGeocoder(double latitude, double longitude, String addressLine) {
+        Address address = new Address(Locale.getDefault());
+        address.setAddressLine(0, addressLine);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        PlayedGeocoder.answer = Collections.singletonList(address);
+    }
+
     /** Creates the launcher activity as Android does and follows the activities it starts. */
     public static Activity launch() {
+        // A new process: ButterKnife's click debouncing starts enabled, whatever a test left queued.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
@@ -112,11 +128,14 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds; the server answers on other threads. */
+    /**
+     * Runs the main looper until the condition holds; the server answers on other threads. The
+     * device's clock moves on with the time waited, so delayed work (Picasso's batches) is done.
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             try {

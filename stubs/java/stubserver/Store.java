@@ -132,8 +132,9 @@ final class Store {
     private final Map<String, Shop> shops = new LinkedHashMap<>();
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final List<Account> accounts = new ArrayList<>();
-    private final Map<String, Account> sessions = new HashMap<>();
-    private final Map<String, String> refresh = new HashMap<>();
+    // Auth keys (to account ids) outlive a server: one restarted on the same port still knows them.
+    private static final Map<String, Integer> sessions = Collections.synchronizedMap(new HashMap<>());
+    private static final Map<String, String> refresh = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, byte[]> images = new HashMap<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
     private final SecureRandom rnd = new SecureRandom();
@@ -166,7 +167,7 @@ final class Store {
         try {
             if (r.path.startsWith("page/")) return page(r.path.substring(5));
             if (!r.path.startsWith("customer/auth/") && !r.path.startsWith("customer/otp/")) {
-                r.me = r.auth == null ? null : sessions.get(r.auth);
+                for (Account a : accounts) if (Objects.equals(sessions.get(r.auth), a.id)) r.me = a;
                 if (r.me == null) return no("Invalid auth key", 2);
             }
             switch (r.method + " " + r.path) {
@@ -304,7 +305,7 @@ final class Store {
     private Map<String, Object> user(Req r, Account a, String token) {
         if (token == null) {
             token = hex();
-            sessions.put(token, a);
+            sessions.put(token, a.id);
             refresh.put(token, hex());
         }
         List<Object> addr = new ArrayList<>();

@@ -123,6 +123,8 @@ public class SearchFragment extends BaseFragment {
                                 }
                                 adapter.notifyDataSetChanged();
                             } else {
+                                list.clear();
+                                adapter.notifyDataSetChanged();
                                 appController.dismissProgress();
                                 appController.errorToast(response.body().getMessage());
                             }

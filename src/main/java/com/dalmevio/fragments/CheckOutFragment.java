@@ -465,6 +465,7 @@ public class CheckOutFragment extends BaseFragment {
                             appController.dismissProgress();
                             appController.toast(obj.getString("message"));
                             JSONObject data = obj.getJSONObject("data");
+                            checkOutPrice = checkOutPrice + couponAmount;
                             couponId = data.getInt("coupon_id");
                             couponAmount = data.getInt("coupon_amount");
                             tv_coupon_discount.setText("- Rs. " + couponAmount);

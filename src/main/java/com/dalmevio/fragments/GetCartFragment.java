@@ -134,8 +134,8 @@ public class GetCartFragment extends BaseFragment {
 
             @Override
             public void onUpdateProduct(int groupPosition, int childPosition) {
-                // Sends whatever quantity the list item currently holds; the totals are not
-                // recalculated after the update.
+                // Sends whatever quantity the list item currently holds; the cart is reloaded
+                // once the server has it, so the charges follow the new quantity.
                 callUpdateCart(cartDetailsList.get(groupPosition).getProducts().get(childPosition).getCart_id(),
                         cartDetailsList.get(groupPosition).getProducts().get(childPosition).getQuantity(),
                         cartDetailsList.get(groupPosition).getProducts().get(childPosition).getProduct_available_id());
@@ -392,6 +392,7 @@ public class GetCartFragment extends BaseFragment {
                     // A false status shows the server's message text as an error toast.
                     if (status) {
                         appController.dismissProgress();
+                        callGetCartList();
                     }else{
                         appController.dismissProgress();
                         appController.errorToast(jObj.getString("message"));

@@ -10,26 +10,23 @@ import butterknife.internal.Utils;
 
 import com.dalmevio.R;
 
-/**
- * Binds MyOrdersFragment's SwipeRefreshLayout and clears it again in unbind.
- */
 public class MyOrdersFragment_ViewBinding implements Unbinder {
-    private MyOrdersFragment target;
+  private MyOrdersFragment target;
 
-    @UiThread
-    public MyOrdersFragment_ViewBinding(MyOrdersFragment target, View source) {
-        this.target = target;
+  @UiThread
+  public MyOrdersFragment_ViewBinding(MyOrdersFragment target, View source) {
+    this.target = target;
 
-        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    }
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
 
-    @Override
-    @CallSuper
-    public void unbind() {
-        MyOrdersFragment target = this.target;
-        if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target = null;
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyOrdersFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
 
-        target.swipeRefreshLayout = null;
-    }
+    target.swipeRefreshLayout = null;
+  }
 }

@@ -215,6 +215,8 @@ public class MapLoc extends BaseFragment implements OnMapReadyCallback, GoogleMa
             String city = list.get(0).getAddressLine(0);
             area = list.get(0).getFeatureName();
             sp.createLocationSession(city, String.valueOf(pos1.latitude), String.valueOf(pos1.longitude), "Now");
+            latitude = pos1.latitude;
+            longitude = pos1.longitude;
             tv_address.setText("" + sp.getPrefData("location"));
         }
     }

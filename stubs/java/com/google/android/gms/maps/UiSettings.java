@@ -2,12 +2,9 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean allGesturesEnabled = true;
-
     UiSettings() {
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
-        allGesturesEnabled = enabled;
     }
 }

@@ -32,14 +32,11 @@ public class PlaceAutocomplete {
     }
 
     public static class IntentBuilder {
-        private final int mode;
-
         public IntentBuilder(int mode) {
-            this.mode = mode;
         }
 
         public Intent build(Activity activity) {
-            return new Intent("com.google.android.gms.location.places.ui.AUTOCOMPLETE").putExtra("mode", mode);
+            return new Intent("com.google.android.gms.location.places.ui.AUTOCOMPLETE");
         }
     }
 }

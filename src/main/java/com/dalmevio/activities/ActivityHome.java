@@ -200,6 +200,12 @@ public class ActivityHome extends BaseActivity implements DrawerLayout.DrawerLis
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setNotificationCount(sp.getPrefCount("notificationCount"));
+    }
+
     /**
      * visibility shows or hides the whole toolbar, and isHome chooses menu plus location or the
      * back arrow. The cart and notification icons follow iscart and isnoti even while the toolbar

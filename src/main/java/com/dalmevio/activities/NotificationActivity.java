@@ -33,7 +33,6 @@ public class NotificationActivity extends BaseActivity {
 
     RecyclerView rv_notification, rv_coupon;
     List<OrdersNotification> notifications = new ArrayList<>();
-    List<Integer> ids = new ArrayList<>();
     List<Coupon> coupons = new ArrayList<>();
     OrderNotificationAdapter notificationAdapter;
     CouponAdapter couponAdapter;
@@ -106,7 +105,6 @@ public class NotificationActivity extends BaseActivity {
         call(api().getNotification(), object -> {
             JSONArray data = object.getJSONArray("data");
             notifications.clear();
-            ids.clear();
             int unread = 0;
             for (int i = 0; i < data.length(); i++) {
                 JSONObject obj = data.getJSONObject(i);
@@ -114,8 +112,8 @@ public class NotificationActivity extends BaseActivity {
                 notification.setTitle(obj.getString("title"));
                 notification.setAdded_on(obj.getString("added_on"));
                 notification.setMessage_read(obj.getInt("message_read"));
+                notification.setNotification_id(obj.getInt("notification_id"));
                 notifications.add(notification);
-                ids.add(obj.getInt("notification_id"));
                 if (notification.getMessage_read() == 0) unread++;
             }
             sp.setPrefCount("notificationCount", unread);
@@ -124,7 +122,7 @@ public class NotificationActivity extends BaseActivity {
     }
 
     private void callReadNotification(final int position) {
-        call(api().readNotification(ids.get(position)), object -> {
+        call(api().readNotification(notifications.get(position).getNotification_id()), object -> {
             notifications.get(position).setMessage_read(1);
             sp.setPrefCount("notificationCount", sp.getPrefCount("notificationCount") - 1);
             notificationAdapter.notifyItemChanged(position);

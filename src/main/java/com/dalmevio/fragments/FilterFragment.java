@@ -65,7 +65,6 @@ public class FilterFragment extends BaseFragment {
         setLayoutVertically(rv_attributes);
         setLayoutVertically(rv_values);
         view.findViewById(R.id.bt_apply).setOnClickListener(v -> apply());
-        view.findViewById(R.id.bt_clear).setOnClickListener(v -> clear());
         callFilterList();
     }
 
@@ -100,16 +99,6 @@ public class FilterFragment extends BaseFragment {
         pref.edit().putString("cbfilter", saved.toString()).commit();
         sp.setPrefData("filterCount", "" + saved.length());
         return values;
-    }
-
-    private void clear() {
-        for (FilterAttributes attribute : attributes)
-            for (FilterValues value : attribute.getFilterValues()) value.setChecked(false);
-        save();
-        if (!attributes.isEmpty()) {
-            attributesAdap.notifyDataSetChanged();
-            showValues(0);
-        }
     }
 
     private String checked(RadioGroup group) {

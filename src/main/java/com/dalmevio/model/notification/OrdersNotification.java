@@ -2,9 +2,18 @@ package com.dalmevio.model.notification;
 
 public class OrdersNotification {
 
+    private int notification_id;
     private String title;
     private String added_on;
     private int message_read;
+
+    public int getNotification_id() {
+        return notification_id;
+    }
+
+    public void setNotification_id(int notification_id) {
+        this.notification_id = notification_id;
+    }
 
     public String getTitle() {
         return title;

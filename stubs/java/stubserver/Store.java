@@ -101,26 +101,20 @@ final class Store {
         String id, address, landmark, type, latitude, longitude, area;
     }
 
+    // A line of the cart; an order takes the lines over as its sub-orders.
     static final class CartItem {
         String id, variant;
         Product p;
         Size s;
         int qty;
+        boolean cancelled;
     }
 
     static final class Order {
         String id, publicId, type, person, phone, info, date, shipDate, address;
         double lat, lng;
         int instant, delivery, tax, coupon, amount, payable, items;
-        List<Sub> subs = new ArrayList<>();
-    }
-
-    static final class Sub {
-        String id, variant;
-        Product p;
-        Size s;
-        int qty;
-        boolean cancelled;
+        List<CartItem> subs = new ArrayList<>();
     }
 
     static final class Notif {
@@ -310,12 +304,10 @@ final class Store {
         }
         List<Object> addr = new ArrayList<>();
         for (Address ad : a.addresses) addr.add(addressItem(ad));
-        int unread = 0;
-        for (Notif n : a.notifs) unread += 1 - n.read;
         return m("customer_id", "" + a.id, "full_name", a.name, "email", a.email, "mobile", a.mobile,
                 "customer_image", a.image == null ? img(r) : r.base + "/images/" + a.image, "gender", a.gender,
                 "auth_key", token, "refresh_token", refresh.get(token), "cart_count", a.cart.size(),
-                "notification_count", unread, "address", addr);
+                "notification_count", unread(a), "address", addr);
     }
 
     private String hex() {
@@ -505,7 +497,7 @@ final class Store {
         Product p = product(r);
         Order o = order(r.me, r.p("order_id"));
         boolean bought = false;
-        for (Sub s : o.subs) bought |= s.p == p && !s.cancelled;
+        for (CartItem s : o.subs) bought |= s.p == p && !s.cancelled;
         if (!bought) throw new Fail("You can rate only products you have ordered");
         double rating = dbl(r.p("rating"), "rating");
         if (rating <= 0 || rating > 5) throw new Fail("Rating must be between 0.5 and 5");
@@ -778,15 +770,18 @@ final class Store {
         return data.isEmpty() ? no("No notifications", 1) : ok("Notifications", data);
     }
 
-    private Object readNotification(Req r) {
+    private static int unread(Account a) {
         int unread = 0;
+        for (Notif n : a.notifs) unread += 1 - n.read;
+        return unread;
+    }
+
+    private Object readNotification(Req r) {
         Notif hit = null;
-        for (Notif n : r.me.notifs) {
-            if (("" + n.id).equals(r.p("notification_id"))) (hit = n).read = 1;
-            unread += 1 - n.read;
-        }
+        for (Notif n : r.me.notifs) if (("" + n.id).equals(r.p("notification_id"))) hit = n;
         if (hit == null) throw new Fail("Notification not found", 1);
-        return ok("Notification read", m("notification_count", unread));
+        hit.read = 1;
+        return ok("Notification read", m("notification_count", unread(r.me)));
     }
 
     private Object sendFeedback(Req r) {
@@ -886,14 +881,10 @@ final class Store {
         o.lat = Double.parseDouble(ad.latitude);
         o.lng = Double.parseDouble(ad.longitude);
         for (CartItem c : lines) {
-            Sub s = new Sub();
-            s.id = "" + ++seq;
-            s.p = c.p;
-            s.s = c.s;
-            s.variant = c.variant;
-            s.qty = qty.getOrDefault(c, c.qty);
-            c.s.stock -= s.qty;
-            o.subs.add(s);
+            c.id = "" + ++seq;
+            c.qty = qty.getOrDefault(c, c.qty);
+            c.s.stock -= c.qty;
+            o.subs.add(c);
         }
         me.cart.removeAll(lines);
         me.orders.add(0, o);
@@ -902,7 +893,7 @@ final class Store {
                 "items", "" + items, "price", "" + o.payable, "address", o.address, "latitude", o.lat, "longitude", o.lng)));
     }
 
-    private Map<String, Object> subItem(Req r, Order o, Sub s) {
+    private Map<String, Object> subItem(Req r, Order o, CartItem s) {
         return m("order_id", o.id, "suborder_id", s.id, "public_id", o.publicId, "product_id", s.p.id, "shop_id", s.p.shop,
                 "product_name", s.p.name, "image", img(r), "price", num(s.s.price * s.qty), "discount_value", s.p.discount * s.qty,
                 "quantity", "" + s.qty, "size_name", s.s.size, "variant", s.variant, "order_type", o.type,
@@ -912,14 +903,14 @@ final class Store {
 
     private Object myOrders(Req r) {
         List<Object> data = new ArrayList<>();
-        for (Order o : r.me.orders) for (Sub s : o.subs) data.add(subItem(r, o, s));
+        for (Order o : r.me.orders) for (CartItem s : o.subs) data.add(subItem(r, o, s));
         return data.isEmpty() ? no("No orders yet", 1) : ok("My orders", data);
     }
 
     private Object orderDetails(Req r) {
         Order o = order(r.me, r.p("order_id"));
         List<Object> list = new ArrayList<>();
-        for (Sub s : o.subs) if (r.p("suborder_id").isEmpty() || s.id.equals(r.p("suborder_id"))) list.add(subItem(r, o, s));
+        for (CartItem s : o.subs) if (r.p("suborder_id").isEmpty() || s.id.equals(r.p("suborder_id"))) list.add(subItem(r, o, s));
         if (list.isEmpty()) throw new Fail("Order not found", 1);
         return ok("Order details", m("order_id", o.id, "public_id", o.publicId, "type", o.type, "contact_person", o.person,
                 "contact_number", o.phone, "information", o.info, "address", o.address, "order_date", o.date,
@@ -930,7 +921,7 @@ final class Store {
 
     private Object cancelOrder(Req r) {
         for (Order o : r.me.orders) {
-            for (Sub s : o.subs) {
+            for (CartItem s : o.subs) {
                 if (s.id.equals(r.p("suborder_id"))) {
                     if (s.cancelled) throw new Fail("This order is already cancelled");
                     s.cancelled = true;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import com.dalmevio.apiInterface.LoginRegInterface;
 import com.dalmevio.apiInterface.ProfileApi;
 import com.dalmevio.controller.ApiClient;
 import com.dalmevio.fragments.HomeFragment;
-import com.dalmevio.fragments.LoginFragment;
 import com.dalmevio.fragments.RegisterFragment;
 import com.dalmevio.fragments.ResetPasswordFragment;
 import com.dalmevio.fragments.SelectGenderFragment;
@@ -63,7 +61,7 @@ public class AccountsTest {
     public void logInStoresTheSessionAndLanguageAndShowsTheAccount() throws Exception {
         String auth = answer(api().login("demo@example.com", "demo1234")).getJSONObject("data").getString("auth_key");
         answer(ApiClient.getApiClientWithAuth(auth).create(ProfileApi.class).addToCart("101", "1", "2", "", "1", ""));
-        LoginActivity login = loginScreen();
+        LoginActivity login = AppHost.launchToLogin();
         click(login, R.id.tv_hindi);
         logIn(login, "demo@example.com", "demo12345");
         toast("Invalid email or password");
@@ -76,8 +74,7 @@ public class AccountsTest {
         assertEquals("9876543210", ((TextView) home.findViewById(R.id.profile_mobile)).getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.cartcount)).getText().toString());
         assertEquals("demo@example.com", sp().getPrefData("email"));
-        RecyclerView shops = home.findViewById(R.id.list_shops);
-        AppHost.waitFor("shops", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        AppHost.shops(home);
         assertEquals("2", sp().getPrefData("language"));
     }
 
@@ -114,7 +111,7 @@ public class AccountsTest {
     @Test
     public void forgotPasswordSetsANewPassword() throws Exception {
         account("Nisha Jain", "nisha@example.com", "9000000004", "oldpass1");
-        LoginActivity login = loginScreen();
+        LoginActivity login = AppHost.launchToLogin();
         ForgotPasswordFlowActivity flow = forgotPassword(login, "9000000004");
         enterOtp(flow, sms("9000000004"));
         AppHost.shown(flow, R.id.frgPassContainer, ResetPasswordFragment.class);
@@ -131,7 +128,7 @@ public class AccountsTest {
 
     @Test
     public void loginRefusesAnEmptyFieldBeforeAnyCall() {
-        LoginActivity login = loginScreen();
+        LoginActivity login = AppHost.launchToLogin();
         Dialog before = ShadowDialog.getLatestDialog();
         logIn(login, " ", "demo1234");
         assertEquals("Please Enter Email-Id", ((EditText) login.findViewById(R.id.et_user_name)).getError().toString());
@@ -144,7 +141,7 @@ public class AccountsTest {
 
     @Test
     public void registerFormChecksEachFieldAndTheMatchingPasswords() throws Exception {
-        LoginActivity login = loginScreen();
+        LoginActivity login = AppHost.launchToLogin();
         click(login, R.id.rl_nt_user);
         AppHost.shown(login, R.id.loginContainer, RegisterFragment.class);
         int[] fields = {R.id.et_full_name, R.id.et_email_id, R.id.et_mobile_no, R.id.et_pwd, R.id.et_cnf_pwd};
@@ -173,7 +170,7 @@ public class AccountsTest {
     @Test
     public void forgotPasswordChecksTheMobileTheOtpAndTheNewPassword() throws Exception {
         account("Kiran Shah", "kiran@example.com", "9000000006", "oldpass1");
-        LoginActivity login = loginScreen();
+        LoginActivity login = AppHost.launchToLogin();
         click(login, R.id.tv_forgt_pwd);
         ForgotPasswordFlowActivity flow = (ForgotPasswordFlowActivity) next(login);
         AppHost.shown(flow, R.id.frgPassContainer, VerifyMobileNoFragment.class);
@@ -227,15 +224,8 @@ public class AccountsTest {
         return SpInstance.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    private static LoginActivity loginScreen() {
-        AppHost.playDevice(AppHost.LAT, AppHost.LNG, "Connaught Place, New Delhi");
-        LoginActivity login = (LoginActivity) AppHost.launch();
-        AppHost.shown(login, R.id.loginContainer, LoginFragment.class);
-        return login;
-    }
-
     private static ForgotPasswordFlowActivity registered(String name, String email, String mobile) {
-        LoginActivity login = loginScreen();
+        LoginActivity login = AppHost.launchToLogin();
         click(login, R.id.rl_nt_user);
         AppHost.shown(login, R.id.loginContainer, RegisterFragment.class);
         type(login, R.id.et_full_name, name);

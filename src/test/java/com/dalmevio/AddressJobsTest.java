@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.FeatureInfo;
 import android.location.Address;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.apiInterface.ProfileApi;
-import com.dalmevio.controller.ApiClient;
 import com.dalmevio.fragments.AddressFragment;
 import com.dalmevio.fragments.CheckOutFragment;
 import com.dalmevio.fragments.GetAddressFragment;
@@ -30,7 +28,6 @@ import com.dalmevio.location.MapLoc;
 import com.dalmevio.location.MapPickerFragment;
 import com.dalmevio.model.address.AddressData;
 import com.dalmevio.model.address.RemoveAddress;
-import com.dalmevio.utils.SpInstance;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -40,7 +37,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,8 +66,8 @@ public class AddressJobsTest {
     @Test
     public void drawerListsRemovesAndEditsAddresses() throws IOException {
         ActivityHome home = AppHost.launchSignedIn();
-        send(api(home).addAddress("Drawer Keep Rd", "Gate 1", "1", "28.7", "77.1", "Drawer Keep Rd"));
-        send(api(home).addAddress("Drawer Gone Rd", "Gate 9", "2", "28.7", "77.1", "Drawer Gone Rd"));
+        send(AppHost.api(ProfileApi.class).addAddress("Drawer Keep Rd", "Gate 1", "1", "28.7", "77.1", "Drawer Keep Rd"));
+        send(AppHost.api(ProfileApi.class).addAddress("Drawer Gone Rd", "Gate 9", "2", "28.7", "77.1", "Drawer Gone Rd"));
         RecyclerView list = drawerAddresses(home);
         AppHost.waitFor("list", () -> row(list, "Drawer Gone Rd") >= 0 && row(list, "Drawer Keep Rd") >= 0);
 
@@ -79,7 +75,7 @@ public class AddressJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         AppHost.waitFor("removed", () -> "Address is removed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(-1, row(list, "Drawer Gone Rd"));
-        assertNull(saved(home, "Drawer Gone Rd"));
+        assertNull(saved("Drawer Gone Rd"));
 
         at(list, row(list, "Drawer Keep Rd"), R.id.edit_address).performClick();
         EditMapLoc edit = AppHost.shown(home, R.id.container, EditMapLoc.class);
@@ -95,19 +91,19 @@ public class AddressJobsTest {
         RecyclerView after = AppHost.shown(home, R.id.container, GetAddressFragment.class).getView().findViewById(R.id.rv_get_address);
         AppHost.waitFor("edited", () -> row(after, "Drawer Moved Rd") >= 0);
         assertEquals("Landmark : Gate 2", text(at(after, row(after, "Drawer Moved Rd"), R.id.tv_landmark)));
-        AddressData moved = saved(home, "Drawer Moved Rd");
+        AddressData moved = saved("Drawer Moved Rd");
         assertEquals("28.71/77.11/Gate 2", moved.getLatitude() + "/" + moved.getLongitude() + "/" + moved.getLandmark());
     }
 
     @Test
     public void checkoutAddsAnAddressAtTheDraggedMarker() throws IOException {
         ActivityHome home = AppHost.launchSignedIn();
-        for (AddressData a : addresses(home)) {
+        for (AddressData a : addresses()) {
             RemoveAddress remove = new RemoveAddress();
             remove.setAddress_id(a.getId());
-            api(home).removeAddress(remove).execute();
+            AppHost.api(ProfileApi.class).removeAddress(remove).execute();
         }
-        send(api(home).addAddress("Far Rd", "Gate 1", "1", "19.0", "72.8", "Far Rd"));
+        send(AppHost.api(ProfileApi.class).addAddress("Far Rd", "Gate 1", "1", "19.0", "72.8", "Far Rd"));
         FeatureInfo glEs2 = new FeatureInfo();
         glEs2.reqGlEsVersion = 0x20000;
         shadowOf(home.getPackageManager()).addSystemAvailableFeature(glEs2);
@@ -122,9 +118,9 @@ public class AddressJobsTest {
         saveRefusals(map.getView());
         map.getView().findViewById(R.id.rb_office).performClick();
         map.getView().findViewById(R.id.bt_save_address).performClick();
-        confirmSaved();
+        AppHost.confirm("Address Saved Successfully");
         View back = AppHost.shown(home, R.id.container, CheckOutFragment.class).getView();
-        AddressData added = saved(home, "Janpath Lane");
+        AddressData added = saved("Janpath Lane");
         assertEquals("Flat 4/2/28.62/77.22", added.getLandmark() + "/" + added.getType() + "/" + added.getLatitude() + "/" + added.getLongitude());
         AppHost.waitFor("chosen", () -> "Janpath Lane".equals(text(back.findViewById(R.id.tv_address))));
         home.onBackPressed();
@@ -147,8 +143,8 @@ public class AddressJobsTest {
         saveRefusals(details);
         details.findViewById(R.id.rb_home).performClick();
         details.findViewById(R.id.bt_save_address).performClick();
-        confirmSaved();
-        AddressData added = saved(home, "Jaipur Bazaar");
+        AppHost.confirm("Address Saved Successfully");
+        AddressData added = saved("Jaipur Bazaar");
         assertEquals("Flat 4/1/26.91/75.79", added.getLandmark() + "/" + added.getType() + "/" + added.getLatitude() + "/" + added.getLongitude());
         while (!(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment)) home.onBackPressed();
         assertToolbar(home, "Home", "Jaipur Bazaar");
@@ -168,7 +164,7 @@ public class AddressJobsTest {
     @Test
     public void changeLocationToASavedAddress() throws IOException {
         ActivityHome home = AppHost.launchSignedIn();
-        send(api(home).addAddress("Saved Mumbai Flat", "Tower B", "2", "19.07", "72.87", "Saved Mumbai Flat"));
+        send(AppHost.api(ProfileApi.class).addAddress("Saved Mumbai Flat", "Tower B", "2", "19.07", "72.87", "Saved Mumbai Flat"));
         home.findViewById(R.id.tv_location).performClick();
         RecyclerView list = AppHost.shown(home, R.id.container, AutocompleteLocationFragment.class).getView().findViewById(R.id.rv_saved_address);
         AppHost.waitFor("saved", () -> row(list, "Saved Mumbai Flat") >= 0);
@@ -199,11 +195,11 @@ public class AddressJobsTest {
             ((EditText) details.findViewById(R.id.et_landmark)).setText("Codes " + i);
             details.findViewById(radios[i]).performClick();
             details.findViewById(R.id.bt_save_address).performClick();
-            confirmSaved();
+            AppHost.confirm("Address Saved Successfully");
             checkout = AppHost.shown(home, R.id.container, CheckOutFragment.class).getView();
         }
         List<String> codes = new ArrayList<>();
-        for (AddressData a : addresses(home)) if (a.getLandmark().startsWith("Codes ")) codes.add(a.getLandmark() + "=" + a.getType());
+        for (AddressData a : addresses()) if (a.getLandmark().startsWith("Codes ")) codes.add(a.getLandmark() + "=" + a.getType());
         assertEquals("[Codes 0=1, Codes 1=2, Codes 2=3]", codes.toString());
         home.onBackPressed();
         home.onBackPressed();
@@ -224,13 +220,6 @@ public class AddressJobsTest {
         screen.findViewById(R.id.bt_save_address).performClick();
         AppHost.idle();
         assertEquals("Please select Address Type", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void confirmSaved() {
-        AppHost.waitFor("saved", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "Address Saved Successfully".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.idle();
     }
 
     /** Opens the change of location from home and plays the place picker answering with the place. */
@@ -257,28 +246,23 @@ public class AddressJobsTest {
     }
 
     private static void assertShops(ActivityHome home, String only) {
-        RecyclerView shops = home.findViewById(R.id.list_shops);
-        AppHost.waitFor("shops", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        RecyclerView shops = AppHost.shops(home);
         AppHost.waitFor("shops near", () -> shops.getAdapter().getItemCount() == 1 && only.equals(text(at(shops, 0, R.id.shopName))));
     }
 
-    private static ProfileApi api(Activity home) {
-        return ApiClient.getApiClientWithAuth(SpInstance.getInstance(home).getPrefData("authKey")).create(ProfileApi.class);
-    }
-
-    private static List<AddressData> addresses(Activity home) throws IOException {
-        com.dalmevio.model.address.GetAddress body = api(home).getAddressList().execute().body();
+    private static List<AddressData> addresses() throws IOException {
+        com.dalmevio.model.address.GetAddress body = AppHost.api(ProfileApi.class).getAddressList().execute().body();
         return body.isStatus() ? body.getAddressData() : new ArrayList<AddressData>();
     }
 
-    private static AddressData saved(Activity home, String address) throws IOException {
-        for (AddressData a : addresses(home)) if (a.getAddress().equals(address)) return a;
+    private static AddressData saved(String address) throws IOException {
+        for (AddressData a : addresses()) if (a.getAddress().equals(address)) return a;
         return null;
     }
 
     /** Opens checkout with something in the cart. */
     private static View openCheckout(ActivityHome home) throws IOException {
-        send(api(home).addToCart("103", "1", "5", "", "1", ""));
+        send(AppHost.api(ProfileApi.class).addToCart("103", "1", "5", "", "1", ""));
         home.findViewById(R.id.rl_cart).performClick();
         GetCartFragment cart = AppHost.shown(home, R.id.container, GetCartFragment.class);
         RecyclerView items = cart.getView().findViewById(R.id.view_cart_list);
@@ -293,9 +277,7 @@ public class AddressJobsTest {
 
     /** Taps the drawer's "My Addresses". */
     private static RecyclerView drawerAddresses(ActivityHome home) {
-        ArrayList<View> found = new ArrayList<>();
-        home.findViewById(R.id.drawer_view).findViewsWithText(found, "My Addresses", View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
+        AppHost.drawerItem(home, "My Addresses").performClick();
         return AppHost.shown(home, R.id.container, GetAddressFragment.class).getView().findViewById(R.id.rv_get_address);
     }
 
@@ -311,9 +293,7 @@ public class AddressJobsTest {
     }
 
     private static View at(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return AppHost.row(list, position).findViewById(id);
     }
 
     private static String text(View view) {

@@ -1,10 +1,12 @@
 package com.dalmevio;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
@@ -12,23 +14,29 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.activities.LoginActivity;
 import com.dalmevio.activities.SplashActivity;
+import com.dalmevio.controller.ApiClient;
 import com.dalmevio.fragments.HomeFragment;
 import com.dalmevio.fragments.LoginFragment;
 import com.dalmevio.service.LocationService;
+import com.dalmevio.utils.SpInstance;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -110,11 +118,17 @@ public final class AppHost {
         return activity;
     }
 
-    /** Starts the app and logs in with the seeded account through the login screen; home shows. */
-    public static ActivityHome launchSignedIn() {
+    /** Starts the app without a session at the seeded position; the login screen shows. */
+    public static LoginActivity launchToLogin() {
         playDevice(LAT, LNG, "Connaught Place, New Delhi");
         LoginActivity login = (LoginActivity) launch();
         shown(login, R.id.loginContainer, LoginFragment.class);
+        return login;
+    }
+
+    /** Starts the app and logs in with the seeded account through the login screen; home shows. */
+    public static ActivityHome launchSignedIn() {
+        LoginActivity login = launchToLogin();
         ((EditText) login.findViewById(R.id.et_user_name)).setText("demo@example.com");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("demo1234");
         login.findViewById(R.id.bt_log_in).performClick();
@@ -150,5 +164,44 @@ public final class AppHost {
     public static <T extends Fragment> T shown(FragmentActivity activity, int containerId, Class<T> cls) {
         waitFor(cls.getSimpleName(), () -> cls.isInstance(activity.getSupportFragmentManager().findFragmentById(containerId)));
         return cls.cast(activity.getSupportFragmentManager().findFragmentById(containerId));
+    }
+
+    /** The signed-in account's API, made as the app's screens make it. */
+    public static <T> T api(Class<T> service) {
+        return ApiClient.getApiClientWithAuth(SpInstance.getInstance(RuntimeEnvironment.getApplication()).getPrefData("authKey")).create(service);
+    }
+
+    /** The home screen's shop list, once it holds shops. */
+    public static RecyclerView shops(ActivityHome home) {
+        RecyclerView shops = shown(home, R.id.container, HomeFragment.class).getView().findViewById(R.id.list_shops);
+        waitFor("shops", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        return shops;
+    }
+
+    /** The drawer's item of exactly this label. */
+    public static View drawerItem(ActivityHome home, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        home.findViewById(R.id.drawer_view).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (label.equals(((TextView) v).getText().toString())) return v;
+        throw new AssertionError("no drawer item " + label);
+    }
+
+    /** The list's item view at the position, laid out tall enough that every row of the lists here is bound. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the alert with this message and taps its positive button. */
+    public static void confirm(String message) {
+        waitFor(message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        idle();
     }
 }

@@ -1,12 +1,10 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.row;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +14,6 @@ import android.widget.TextView;
 
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.apiInterface.ProfileApi;
-import com.dalmevio.controller.ApiClient;
 import com.dalmevio.fragments.CheckOutFragment;
 import com.dalmevio.fragments.GetCartFragment;
 import com.dalmevio.fragments.HomeFragment;
@@ -29,14 +26,12 @@ import com.dalmevio.fragments.ViewProductFragment;
 import com.dalmevio.model.cart.CartDetailsProduct;
 import com.dalmevio.model.cart.GetCart;
 import com.dalmevio.model.cart.RemoveFromCart;
-import com.dalmevio.utils.SpInstance;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -45,8 +40,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +63,7 @@ public class CartOrderJobsTest {
     /** Empties the seeded account's cart for the next test. */
     @After
     public void emptyCart() throws IOException {
-        ProfileApi api = api(RuntimeEnvironment.getApplication());
+        ProfileApi api = AppHost.api(ProfileApi.class);
         GetCart cart = api.getCartList().execute().body();
         for (int i = 0; cart.isStatus() && i < cart.getGetCartData().getCartDetails().size(); i++) {
             for (CartDetailsProduct p : cart.getGetCartData().getCartDetails().get(i).getProducts()) {
@@ -179,12 +172,12 @@ public class CartOrderJobsTest {
         ((RatingBar) rate.findViewById(R.id.rating)).setRating(4);
         type(rate, R.id.et_review, "Soft and bright");
         tap(rate.findViewById(R.id.bt_ratenreview));
-        confirm("Thank You for your Review!!!");
+        AppHost.confirm("Thank You for your Review!!!");
         RecyclerView rated = openedDetails(home).findViewById(R.id.order_details_recycler_view);
         assertEquals("4.0 (1)", texts(row(rated, 0), R.id.product_rate, R.id.ratedpeople));
 
         tap(home.findViewById(R.id.cancel_order));
-        confirm("Your Order is Cancelled!!!");
+        AppHost.confirm("Your Order is Cancelled!!!");
         RecyclerView after = screen(home, MyOrdersFragment.class).findViewById(R.id.myorders_recyclerview);
         AppHost.waitFor("reloaded", () -> text(at(after, 0, R.id.order_status)).equals("Cancelled"));
         assertEquals("Placed", text(at(after, 1, R.id.order_status)));
@@ -319,13 +312,9 @@ public class CartOrderJobsTest {
     }
 
     private static void saveAddressNearby(ActivityHome home) throws IOException {
-        if (!api(home).getAddressList().execute().body().isStatus()) {
-            api(home).addAddress("Janpath Lane 4, New Delhi", "Flat 2", "1", "28.6150", "77.2100", "Janpath").execute();
+        if (!AppHost.api(ProfileApi.class).getAddressList().execute().body().isStatus()) {
+            AppHost.api(ProfileApi.class).addAddress("Janpath Lane 4, New Delhi", "Flat 2", "1", "28.6150", "77.2100", "Janpath").execute();
         }
-    }
-
-    private static ProfileApi api(Context context) {
-        return ApiClient.getApiClientWithAuth(SpInstance.getInstance(context).getPrefData("authKey")).create(ProfileApi.class);
     }
 
     private static void applyCoupon(View checkout, String code) {
@@ -333,12 +322,6 @@ public class CartOrderJobsTest {
         type(checkout, R.id.et_coupon, code);
         tap(checkout.findViewById(R.id.tv_coupon_apply));
         AppHost.waitFor("coupon answer", () -> ShadowToast.getTextOfLatestToast() != null);
-    }
-
-    private static void confirm(String message) {
-        AppHost.waitFor(message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private static View screen(ActivityHome home, Class<? extends Fragment> cls) {
@@ -377,9 +360,7 @@ public class CartOrderJobsTest {
 
     private static RecyclerView openMyOrders(ActivityHome home) {
         tap(home.findViewById(R.id.ivMenu));
-        ArrayList<View> items = new ArrayList<>();
-        home.findViewById(R.id.drawer_view).findViewsWithText(items, "My Orders", View.FIND_VIEWS_WITH_TEXT);
-        tap(items.get(0));
+        tap(AppHost.drawerItem(home, "My Orders"));
         return openedOrders(home);
     }
 
@@ -408,12 +389,6 @@ public class CartOrderJobsTest {
 
     private static View at(RecyclerView list, int position, int id) {
         return row(list, position).findViewById(id);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** ButterKnife ignores a tap until the main looper has run after the last one. */

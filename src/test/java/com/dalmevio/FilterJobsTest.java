@@ -1,5 +1,6 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,11 +13,9 @@ import android.widget.TextView;
 
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.apiInterface.ProfileApi;
-import com.dalmevio.controller.ApiClient;
 import com.dalmevio.fragments.FilterFragment;
 import com.dalmevio.fragments.FilterResultFragment;
 import com.dalmevio.fragments.ViewProductFragment;
-import com.dalmevio.utils.SpInstance;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -108,7 +107,7 @@ public class FilterJobsTest {
         ActivityHome home = AppHost.launchSignedIn();
         check(openFilter(home), FIT, 0);
         View item = row(apply(home).findViewById(R.id.rv_filter_result), 0);
-        ProfileApi api = ApiClient.getApiClientWithAuth(SpInstance.getInstance(home).getPrefData("authKey")).create(ProfileApi.class);
+        ProfileApi api = AppHost.api(ProfileApi.class);
         item.findViewById(R.id.add_to_compare).performClick();
         AppHost.waitFor("added", () -> "Added product to Compare List".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(api.getCompareList().execute().body().string().contains("\"product_id\":\"201\""));
@@ -164,11 +163,5 @@ public class FilterJobsTest {
             names.add(((TextView) row(list, i).findViewById(R.id.name)).getText().toString());
         }
         return names;
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 }

@@ -1,5 +1,7 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.row;
+import static com.dalmevio.AppHost.shops;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -174,7 +176,7 @@ public class HomeJobsTest {
                 "Feedback", FeedbackFragment.class, "Home", HomeFragment.class};
         for (int i = 0; i < items.length; i += 2) {
             toggle(home);
-            item(home, (String) items[i]).performClick();
+            AppHost.drawerItem(home, (String) items[i]).performClick();
             settle(home);
             AppHost.shown(home, R.id.container, (Class<? extends Fragment>) items[i + 1]);
             assertFalse((String) items[i], drawer.isDrawerOpen(drawerView));
@@ -185,7 +187,7 @@ public class HomeJobsTest {
     public void logoutClearsTheSessionAndShowsLogin() {
         ActivityHome home = AppHost.launchSignedIn();
         toggle(home);
-        item(home, "Logout").performClick();
+        AppHost.drawerItem(home, "Logout").performClick();
         Activity next = AppHost.follow(home);
         assertTrue(next instanceof LoginActivity);
         AppHost.shown((LoginActivity) next, R.id.loginContainer, LoginFragment.class);
@@ -240,12 +242,6 @@ public class HomeJobsTest {
         return home;
     }
 
-    private static RecyclerView shops(ActivityHome home) {
-        RecyclerView shops = home.findViewById(R.id.list_shops);
-        AppHost.waitFor("shops", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
-        return shops;
-    }
-
     private static RecyclerView openShop(ActivityHome home, String name) {
         RecyclerView shops = shops(home);
         row(shops, position(shops, name)).findViewById(R.id.cv_view_all).performClick();
@@ -253,12 +249,6 @@ public class HomeJobsTest {
         RecyclerView products = home.findViewById(R.id.view_all_products);
         AppHost.waitFor("products", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         return products;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static int position(RecyclerView shops, String name) {
@@ -274,13 +264,6 @@ public class HomeJobsTest {
 
     private static String badge(TextView badge) {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "hidden";
-    }
-
-    private static View item(ActivityHome home, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        home.findViewById(R.id.drawer_view).findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) if (label.equals(((TextView) v).getText().toString())) return v;
-        throw new AssertionError("no drawer item " + label);
     }
 
     private static void toggle(ActivityHome home) {

@@ -1,5 +1,7 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.row;
+import static com.dalmevio.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
@@ -214,9 +215,7 @@ public class ProductJobsTest {
     }
 
     static RecyclerView openList(ActivityHome home, String drawerItem, Class<? extends Fragment> screen, int listId) {
-        ArrayList<View> items = new ArrayList<>();
-        home.findViewById(R.id.drawer_view).findViewsWithText(items, drawerItem, View.FIND_VIEWS_WITH_TEXT);
-        items.get(0).performClick();
+        AppHost.drawerItem(home, drawerItem).performClick();
         RecyclerView list = AppHost.shown(home, R.id.container, screen).getView().findViewById(listId);
         AppHost.waitFor(drawerItem, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return list;
@@ -241,8 +240,7 @@ public class ProductJobsTest {
     }
 
     static View openFromHome(ActivityHome home, String label) {
-        RecyclerView shops = AppHost.shown(home, R.id.container, HomeFragment.class).getView().findViewById(R.id.list_shops);
-        AppHost.waitFor("shops", () -> shops.getAdapter() != null && shops.getAdapter().getItemCount() > 0);
+        RecyclerView shops = AppHost.shops(home);
         for (int i = 0; i < shops.getAdapter().getItemCount(); i++) {
             RecyclerView products = row(shops, i).findViewById(R.id.productsRecyclerView);
             for (int j = 0; j < products.getAdapter().getItemCount(); j++) {
@@ -256,16 +254,5 @@ public class ProductJobsTest {
             }
         }
         throw new AssertionError(label + " is not on home");
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.row;
+import static com.dalmevio.AppHost.text;
 import static com.dalmevio.ProductJobsTest.find;
 import static com.dalmevio.ProductJobsTest.openFromHome;
 import static com.dalmevio.ProductJobsTest.openList;
-import static com.dalmevio.ProductJobsTest.row;
 import static com.dalmevio.ProductJobsTest.tap;
-import static com.dalmevio.ProductJobsTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;

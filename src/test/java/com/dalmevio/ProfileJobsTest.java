@@ -1,5 +1,7 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.row;
+import static com.dalmevio.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +23,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -29,7 +30,6 @@ import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.activities.NotificationActivity;
 import com.dalmevio.apiInterface.OrderApi;
 import com.dalmevio.apiInterface.ProfileApi;
-import com.dalmevio.controller.ApiClient;
 import com.dalmevio.fragments.FeedbackFragment;
 import com.dalmevio.fragments.ProfileFragment;
 import com.dalmevio.utils.SpInstance;
@@ -51,7 +51,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
@@ -151,9 +150,9 @@ public class ProfileJobsTest {
     @Test
     public void bellListsNotificationsAndCouponsAndOpeningOneMarksItRead() throws Exception {
         ActivityHome home = AppHost.launchSignedIn();
-        ProfileApi api = ApiClient.getApiClientWithAuth(SpInstance.getInstance(home).getPrefData("authKey")).create(ProfileApi.class);
-        placeOrder(home, api);
-        placeOrder(home, api);
+        ProfileApi api = AppHost.api(ProfileApi.class);
+        placeOrder(api);
+        placeOrder(api);
         int unread = unread(api);
         home.findViewById(R.id.iv_notification).performClick();
         NotificationActivity bell = (NotificationActivity) AppHost.follow(home);
@@ -172,7 +171,7 @@ public class ProfileJobsTest {
     @Test
     public void feedbackIsSentAndKeptAndAnEmptyTextIsRefused() throws Exception {
         ActivityHome home = AppHost.launchSignedIn();
-        drawer(home, "Feedback");
+        AppHost.drawerItem(home, "Feedback").performClick();
         View view = AppHost.shown(home, R.id.container, FeedbackFragment.class).getView();
         EditText text = view.findViewById(R.id.et_feedback);
         click(view, R.id.bt_send);
@@ -194,7 +193,7 @@ public class ProfileJobsTest {
                 {"Shipping and Delivery", "shop", "shipping"}, {"Terms of Use", "shop", "terms_of_use"},
                 {"About Us", "vastro", "about_us"}, {"Contact Us", "vastro", "contact_us"}};
         for (String[] page : pages) {
-            drawer(home, page[0]);
+            AppHost.drawerItem(home, page[0]).performClick();
             AppHost.idle();
             String url = "http://127.0.0.1:" + server.port() + "/" + page[1] + "/index.php/rest/page/" + page[2];
             assertEquals(url, shadowOf((WebView) home.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -268,23 +267,17 @@ public class ProfileJobsTest {
     }
 
     private static View openProfile(ActivityHome home) {
-        drawer(home, "My Profile");
+        AppHost.drawerItem(home, "My Profile").performClick();
         View view = AppHost.shown(home, R.id.container, ProfileFragment.class).getView();
         AppHost.waitFor("profile", () -> !text(view, R.id.profile_email).isEmpty());
         return view;
     }
 
-    private static void drawer(ActivityHome home, String item) {
-        ArrayList<View> found = new ArrayList<>();
-        home.findViewById(R.id.drawer_view).findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
-    private static void placeOrder(ActivityHome home, ProfileApi api) throws Exception {
+    private static void placeOrder(ProfileApi api) throws Exception {
         JSONObject address = new JSONObject(api.addAddress("1 Test Street", "", "1", "28.6139", "77.2090", "Connaught Place").execute().body().string());
         api.addToCart("103", "1", "5", "", "1", "").execute().body().close();
-        ApiClient.getApiClientWithAuth(SpInstance.getInstance(home).getPrefData("authKey")).create(OrderApi.class)
-                .placeOrder("", address.getJSONObject("data").getString("id"), "", "", "1", "", "0", "1", "", "", 0, 0, 0).execute().body().close();
+        AppHost.api(OrderApi.class).placeOrder("", address.getJSONObject("data").getString("id"), "", "", "1", "", "0", "1", "", "", 0, 0, 0)
+                .execute().body().close();
     }
 
     private static int unread(ProfileApi api) throws IOException {
@@ -294,15 +287,5 @@ public class ProfileJobsTest {
     private static void click(View parent, int id) {
         parent.findViewById(id).performClick();
         AppHost.idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 }

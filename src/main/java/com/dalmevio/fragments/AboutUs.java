@@ -12,16 +12,16 @@ import com.dalmevio.constants.Apiurls;
 import com.dalmevio.controller.ApiClient;
 
 /**
- * Loads the About Us page from the server, like the other page screens.
+ * Loads the About Us page from the server, like the other page screens; ContactUs names its own.
  */
 public class AboutUs extends BaseFragment {
 
-    String url = Apiurls.BASE_URL + "page/about_us";
+    String title = "About Us", url = Apiurls.BASE_URL + "page/about_us";
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ActivityHome) getActivity()).setToolBarName(true, "About Us", false, false, false);
+        ((ActivityHome) getActivity()).setToolBarName(true, title, false, false, false);
 
         WebView webView = view.findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());

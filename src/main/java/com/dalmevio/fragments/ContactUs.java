@@ -1,35 +1,14 @@
 package com.dalmevio.fragments;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
-import com.dalmevio.R;
-import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.constants.Apiurls;
-import com.dalmevio.controller.ApiClient;
 
 /**
- * Loads the Contact Us page from the server, like the other page screens.
+ * Loads the Contact Us page from the server as AboutUs loads its page.
  */
-public class ContactUs extends BaseFragment {
+public class ContactUs extends AboutUs {
 
-    String url = Apiurls.BASE_URL + "page/contact_us";
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        ((ActivityHome) getActivity()).setToolBarName(true, "Contact Us", false, false, false);
-
-        WebView webView = view.findViewById(R.id.webView);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(ApiClient.onServer(url));
-    }
-
-    @Override
-    protected int getFragmentLayout() {
-        return R.layout.fragment_pages;
+    public ContactUs() {
+        title = "Contact Us";
+        url = Apiurls.BASE_URL + "page/contact_us";
     }
 }

@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -104,11 +103,7 @@ public class DalmeVioAppController extends Application implements Application.Ac
      * makes the fragment the screen's root.
      */
     public void fragmentParent(FragmentActivity activity, int containerId, Fragment fragment, Bundle bundle, boolean addToBackStack) {
-        if (activity == null || activity.isFinishing() || activity.findViewById(containerId) == null) return;
-        if (bundle != null) fragment.setArguments(bundle);
-        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().replace(containerId, fragment);
-        if (addToBackStack) transaction.addToBackStack(fragment.getClass().getSimpleName());
-        transaction.commitAllowingStateLoss();
+        IntentAndFragmentService.replaceFragment(activity, containerId, fragment, bundle, addToBackStack, null, true, null);
     }
 
     /**

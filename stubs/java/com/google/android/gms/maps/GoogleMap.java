@@ -1,9 +1,8 @@
-// Stands in for Google Play services' GoogleMap: keeps markers, camera and listeners, draws nothing; dragMarker plays a user's drag.
+// Stands in for Google Play services' GoogleMap: keeps its markers and drag listener, draws nothing; dragMarker plays a user's drag.
 package com.google.android.gms.maps;
 
 import android.view.View;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -14,9 +13,6 @@ import java.util.List;
 public final class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition cameraPosition = new CameraPosition.Builder().target(new LatLng(0, 0)).build();
-    private InfoWindowAdapter infoWindowAdapter;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMarkerDragListener onMarkerDragListener;
 
     GoogleMap() {
@@ -47,16 +43,9 @@ public final class GoogleMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        cameraPosition = new CameraPosition.Builder().target(update.target)
-                .zoom(update.zoom != null ? update.zoom : cameraPosition.zoom).build();
     }
 
     public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public UiSettings getUiSettings() {
@@ -64,11 +53,9 @@ public final class GoogleMap {
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +26,16 @@ import stubserver.ShopServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private static ShopServer server;
+
+    /** Before the app's Application exists, so that the app only ever reaches the stand-in. */
+    @BeforeClass
+    public static void startServer() {
+        server = AppHost.startServer();
+    }
+
     @Test
     public void start() throws Exception {
-        ShopServer server = AppHost.startServer();
         AppHost.playDevice(AppHost.LAT, AppHost.LNG, "Connaught Place, New Delhi");
         Activity activity = AppHost.launch();
         AppHost.waitFor("a screen", () -> !((FragmentActivity) activity).getSupportFragmentManager().getFragments().isEmpty());

@@ -14,6 +14,8 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class Store {
 
@@ -706,9 +708,15 @@ final class Store {
 
     // ---- addresses
 
+    // City, state and zip code are read off a geocoder's address line, "..., City, State 110001, Country";
+    // a line of another shape leaves them empty.
     private Map<String, Object> addressItem(Address a) {
+        String[] parts = a.address.split("\\s*,\\s*");
+        Matcher place = Pattern.compile("(.+?)\\s+(\\d{5,6})").matcher(parts.length >= 3 ? parts[parts.length - 2] : "");
+        boolean known = place.matches();
         return m("id", a.id, "address", a.address, "landmark", a.landmark, "type", a.type, "latitude", a.latitude,
-                "longitude", a.longitude, "area", a.area, "city", "", "state", "", "zipcode", "");
+                "longitude", a.longitude, "area", a.area, "city", known ? parts[parts.length - 3] : "",
+                "state", known ? place.group(1) : "", "zipcode", known ? place.group(2) : "");
     }
 
     private Address address(Account me, String id) {

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -57,6 +59,14 @@ public class FilterJobsTest {
         View results = apply(home);
         assertEquals(Arrays.asList("Polo T-Shirt, pique", "Printed Scarf, square"), names(results));
         assertEquals("2", ((TextView) results.findViewById(R.id.tv_filter_count)).getText().toString());
+        ViewGroup header = (ViewGroup) results.findViewById(R.id.iv_search).getParent();
+        List<View> parts = Arrays.asList(header.getChildAt(0), header.getChildAt(1), ((ViewGroup) header.getChildAt(2)).getChildAt(0),
+                results.findViewById(R.id.tv_filter_count));
+        for (View part : parts) {
+            Rect shown = new Rect();
+            assertTrue(part.getGlobalVisibleRect(shown) && shown.width() == part.getWidth() && part.getWidth() > 0);
+        }
+        assertEquals("Results", ((TextView) parts.get(0)).getText().toString());
     }
 
     @Test

@@ -32,6 +32,8 @@ import com.dalmevio.apiInterface.OrderApi;
 import com.dalmevio.apiInterface.ProfileApi;
 import com.dalmevio.fragments.FeedbackFragment;
 import com.dalmevio.fragments.ProfileFragment;
+import com.dalmevio.model.address.AddressData;
+import com.dalmevio.model.address.RemoveAddress;
 import com.dalmevio.utils.SpInstance;
 
 import org.json.JSONObject;
@@ -77,6 +79,26 @@ public class ProfileJobsTest {
         assertEquals("demo@example.com", text(profile, R.id.profile_email));
         assertEquals("9876543210", text(profile, R.id.profile_mobile));
         assertEquals("Male", text(profile, R.id.profile_gender));
+    }
+
+    @Test
+    public void profileShowsTheFirstSavedAddressOrSaysThereIsNone() throws Exception {
+        ActivityHome home = AppHost.launchSignedIn();
+        ProfileApi api = AppHost.api(ProfileApi.class);
+        for (AddressData a : api.getAddressList().execute().body().getAddressData()) {
+            RemoveAddress remove = new RemoveAddress();
+            remove.setAddress_id(a.getId());
+            api.removeAddress(remove).execute();
+        }
+        View profile = openProfile(home);
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(profile, R.id.tv_address));
+        String line = "Janpath Rd, Connaught Place, New Delhi, Delhi 110001, India";
+        api.addAddress(line, "Gate 3", "1", "28.6150", "77.2100", line).execute().body().close();
+        api.addAddress("1 Test Street", "", "2", "28.6139", "77.2090", "1 Test Street").execute().body().close();
+        profile = openProfile(home);
+        assertEquals(line + "/New Delhi/Delhi/110001", text(profile, R.id.tv_address) + "/" + text(profile, R.id.tv_city) + "/"
+                + text(profile, R.id.tv_state) + "/" + text(profile, R.id.tv_zipcode));
     }
 
     @Test
@@ -267,9 +289,11 @@ public class ProfileJobsTest {
     }
 
     private static View openProfile(ActivityHome home) {
+        int toasts = ShadowToast.shownToastCount();
         AppHost.drawerItem(home, "My Profile").performClick();
         View view = AppHost.shown(home, R.id.container, ProfileFragment.class).getView();
-        AppHost.waitFor("profile", () -> !text(view, R.id.profile_email).isEmpty());
+        AppHost.waitFor("profile and address", () -> !text(view, R.id.profile_email).isEmpty()
+                && (!text(view, R.id.tv_address).isEmpty() || ShadowToast.shownToastCount() > toasts));
         return view;
     }
 

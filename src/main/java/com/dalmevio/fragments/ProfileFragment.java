@@ -175,6 +175,7 @@ public class ProfileFragment extends BaseFragment {
             et_profile_gender.setText("Female");
             sp_gender.setSelection(getIndex(sp_gender, "Female"));
         }
+        callGetAddressList();
 
     }
     /**

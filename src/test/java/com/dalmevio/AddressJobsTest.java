@@ -27,7 +27,6 @@ import com.dalmevio.location.EditMapLoc;
 import com.dalmevio.location.MapLoc;
 import com.dalmevio.location.MapPickerFragment;
 import com.dalmevio.model.address.AddressData;
-import com.dalmevio.model.address.RemoveAddress;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -98,11 +97,7 @@ public class AddressJobsTest {
     @Test
     public void checkoutAddsAnAddressAtTheDraggedMarker() throws IOException {
         ActivityHome home = AppHost.launchSignedIn();
-        for (AddressData a : addresses()) {
-            RemoveAddress remove = new RemoveAddress();
-            remove.setAddress_id(a.getId());
-            AppHost.api(ProfileApi.class).removeAddress(remove).execute();
-        }
+        AppHost.removeAddresses();
         send(AppHost.api(ProfileApi.class).addAddress("Far Rd", "Gate 1", "1", "19.0", "72.8", "Far Rd"));
         FeatureInfo glEs2 = new FeatureInfo();
         glEs2.reqGlEsVersion = 0x20000;

@@ -24,9 +24,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.activities.LoginActivity;
 import com.dalmevio.activities.SplashActivity;
+import com.dalmevio.apiInterface.ProfileApi;
 import com.dalmevio.controller.ApiClient;
 import com.dalmevio.fragments.HomeFragment;
 import com.dalmevio.fragments.LoginFragment;
+import com.dalmevio.model.address.AddressData;
+import com.dalmevio.model.address.RemoveAddress;
 import com.dalmevio.service.LocationService;
 import com.dalmevio.utils.SpInstance;
 
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -169,6 +173,16 @@ public final class AppHost {
     /** The signed-in account's API, made as the app's screens make it. */
     public static <T> T api(Class<T> service) {
         return ApiClient.getApiClientWithAuth(SpInstance.getInstance(RuntimeEnvironment.getApplication()).getPrefData("authKey")).create(service);
+    }
+
+    /** Removes every saved address of the signed-in account on the server. */
+    public static void removeAddresses() throws IOException {
+        ProfileApi api = api(ProfileApi.class);
+        for (AddressData a : api.getAddressList().execute().body().getAddressData()) {
+            RemoveAddress remove = new RemoveAddress();
+            remove.setAddress_id(a.getId());
+            api.removeAddress(remove).execute();
+        }
     }
 
     /** The home screen's shop list, once it holds shops. */

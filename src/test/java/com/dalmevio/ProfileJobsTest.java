@@ -32,8 +32,6 @@ import com.dalmevio.apiInterface.OrderApi;
 import com.dalmevio.apiInterface.ProfileApi;
 import com.dalmevio.fragments.FeedbackFragment;
 import com.dalmevio.fragments.ProfileFragment;
-import com.dalmevio.model.address.AddressData;
-import com.dalmevio.model.address.RemoveAddress;
 import com.dalmevio.utils.SpInstance;
 
 import org.json.JSONObject;
@@ -84,12 +82,8 @@ public class ProfileJobsTest {
     @Test
     public void profileShowsTheFirstSavedAddressOrSaysThereIsNone() throws Exception {
         ActivityHome home = AppHost.launchSignedIn();
+        AppHost.removeAddresses();
         ProfileApi api = AppHost.api(ProfileApi.class);
-        for (AddressData a : api.getAddressList().execute().body().getAddressData()) {
-            RemoveAddress remove = new RemoveAddress();
-            remove.setAddress_id(a.getId());
-            api.removeAddress(remove).execute();
-        }
         View profile = openProfile(home);
         assertEquals("No data found", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(profile, R.id.tv_address));

@@ -710,9 +710,11 @@ final class Store {
 
     // City, state and zip code are read off a geocoder's address line, "..., City, State 110001, Country";
     // a line of another shape leaves them empty.
+    private static final Pattern STATE_ZIP = Pattern.compile("(.+?)\\s+(\\d{5,6})");
+
     private Map<String, Object> addressItem(Address a) {
         String[] parts = a.address.split("\\s*,\\s*");
-        Matcher place = Pattern.compile("(.+?)\\s+(\\d{5,6})").matcher(parts.length >= 3 ? parts[parts.length - 2] : "");
+        Matcher place = STATE_ZIP.matcher(parts.length >= 3 ? parts[parts.length - 2] : "");
         boolean known = place.matches();
         return m("id", a.id, "address", a.address, "landmark", a.landmark, "type", a.type, "latitude", a.latitude,
                 "longitude", a.longitude, "area", a.area, "city", known ? parts[parts.length - 3] : "",

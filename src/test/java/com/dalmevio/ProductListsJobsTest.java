@@ -10,13 +10,16 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dalmevio.activities.ActivityHome;
+import com.dalmevio.apiInterface.ProfileApi;
 import com.dalmevio.fragments.CompareFragment;
 import com.dalmevio.fragments.CompareResultFragment;
 import com.dalmevio.fragments.ViewProductFragment;
 import com.dalmevio.fragments.WishListFragment;
+import com.dalmevio.model.wishlist.RemoveWishlist;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -94,5 +97,32 @@ public class ProductListsJobsTest {
         tap(find(again, R.id.product_name, "Oxford Shirt").findViewById(R.id.iv_remove_from_compare), "Product is removed from Compare");
         assertEquals(before - 1, again.getAdapter().getItemCount());
         find(again, R.id.product_name, "Linen Kurta");
+    }
+
+    @Test
+    public void compareRowsAndPicksFollowEachRemoval() throws Exception {
+        ActivityHome home = AppHost.launchSignedIn();
+        for (String label : new String[]{"Oxford Shirt", "Polo T-Shirt", "Printed Scarf"}) {
+            tap(openFromHome(home, label).findViewById(R.id.add_to_compare), "Added product to Compare List");
+            home.onBackPressed();
+        }
+        RecyclerView list = openList(home, "Compare Products", CompareFragment.class, R.id.compare_list);
+        find(list, R.id.product_name, "Oxford Shirt").findViewById(R.id.cb_compare).performClick();
+        find(list, R.id.product_name, "Polo T-Shirt").findViewById(R.id.cb_compare).performClick();
+        tap(find(list, R.id.product_name, "Oxford Shirt").findViewById(R.id.iv_remove_from_compare), "Product is removed from Compare");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertEquals(text(row(list, i), R.id.product_name).equals("Polo T-Shirt"), ((CheckBox) row(list, i).findViewById(R.id.cb_compare)).isChecked());
+        }
+        tap(home.findViewById(R.id.rl_compare_now), "Please select two products to compare");
+
+        // The server no longer holds the product when its row's remove is tapped: it refuses.
+        RemoveWishlist scarf = new RemoveWishlist();
+        scarf.setShopid("1");
+        scarf.setProductid("103");
+        AppHost.api(ProfileApi.class).removeFromCompare(scarf).execute();
+        int rows = list.getAdapter().getItemCount();
+        tap(find(list, R.id.product_name, "Printed Scarf").findViewById(R.id.iv_remove_from_compare), "Product is not in your compare list");
+        AppHost.idle();
+        assertEquals(rows - 1, list.getChildCount());
     }
 }

@@ -53,6 +53,17 @@ public class ServerTest {
         assertEquals("Invalid email or password", wrong.getString("message"));
     }
 
+    @Test
+    public void withoutTheSettingCredentialsGoOverHttps() {
+        String setting = System.clearProperty("dalmevio.server");
+        try {
+            LoginRegInterface api = ApiClient.getApiClientWithAuth(null).create(LoginRegInterface.class);
+            assertTrue(api.login("asha@example.com", "secret1").request().url().isHttps());
+        } finally {
+            System.setProperty("dalmevio.server", setting);
+        }
+    }
+
     private JSONObject answer(Call<ResponseBody> call) throws Exception {
         Response<ResponseBody> response = call.execute();
         assertEquals(server.port(), response.raw().request().url().port());

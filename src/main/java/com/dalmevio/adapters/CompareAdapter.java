@@ -82,6 +82,7 @@ public class CompareAdapter extends RecyclerView.Adapter<CompareAdapter.MyViewHo
                 .into(holder.productImage)
         ;
 
+        holder.cb_compare.setChecked(compareResult.isPicked(position));
         holder.cb_compare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,5 +147,7 @@ public class CompareAdapter extends RecyclerView.Adapter<CompareAdapter.MyViewHo
         void isChecked(int position);
 
         void isUnChecked(int position);
+
+        boolean isPicked(int position);
     }
 }

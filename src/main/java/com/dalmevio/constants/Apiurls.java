@@ -2,7 +2,7 @@ package com.dalmevio.constants;
 
 public class Apiurls {
 
-    public static String BASE_URL = "http://203.0.113.10/vastro/index.php/rest/";
+    public static String BASE_URL = "https://203.0.113.10/vastro/index.php/rest/";
 
 
     public static final String REGISTER_USER = "customer/auth/register";

@@ -99,6 +99,11 @@ public class CompareFragment extends BaseFragment {
               // never picked.
               compareResultList.remove(comparelist.get(position));
             }
+
+            @Override
+            public boolean isPicked(int position) {
+                return compareResultList.contains(comparelist.get(position));
+            }
         };
       compareProducts = new CompareProducts() {
           @Override
@@ -112,8 +117,9 @@ public class CompareFragment extends BaseFragment {
               removeWishlist.setShopid(comparelist.get(position).getShop_id());
               removeWishlist.setProductid(comparelist.get(position).getProduct_id());
               // The ids are read before removal because remove shifts later positions. The row is
-              // dropped locally before the request, and the adapter is refreshed only on a
-              // successful reply.
+              // dropped locally before the request, with its pick, and the adapter is refreshed on
+              // any reply.
+              compareResultList.remove(comparelist.get(position));
               comparelist.remove(position);
               callRemoveFromComapre(removeWishlist);
 
@@ -200,7 +206,8 @@ public class CompareFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        appController.dismissProgress();
+                        appController.errorToast(null);
                     }
                 }
 
@@ -227,8 +234,8 @@ public class CompareFragment extends BaseFragment {
     List<CompareSpec> compareSpecList = new ArrayList<>();
 
     /**
-     * Sends the shop and product ids to drop a compare entry. On success, the adapter is refreshed
-     * from the already shortened list.
+     * Sends the shop and product ids to drop a compare entry. The adapter is refreshed from the
+     * already shortened list on any answer.
      */
     public void callRemoveFromComapre(RemoveWishlist wishlist) {
         appController.showProgress();
@@ -251,10 +258,13 @@ public class CompareFragment extends BaseFragment {
                         } else {
                             appController.dismissProgress();
                             appController.errorToast(jsonObject.getString("message"));
-
+                            compareAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        appController.dismissProgress();
+                        appController.errorToast(null);
+                        compareAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -264,12 +274,13 @@ public class CompareFragment extends BaseFragment {
             public void Failure(retrofit2.Response<ResponseBody> response) throws IOException {
                 appController.dismissProgress();
                 appController.errorToast(response.message());
+                compareAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void Error(Throwable error) {
                 appController.dismissProgress();
-                Log.i("error", error.getMessage());
+                Log.i("error", String.valueOf(error.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(),R.id.container,new NoInternet(),null,true,null,true,null);
 
             }

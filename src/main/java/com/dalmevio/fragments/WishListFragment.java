@@ -150,8 +150,8 @@ public class WishListFragment extends BaseFragment {
                         JSONObject jsonObject = new JSONObject(r);
                         total_compare_products = jsonObject.getInt("compare_product");
 
-                        // The count is prefixed with a literal "0", so 3 shows as "03".
-                        tv_compare_products.setText("0" + total_compare_products);
+                        // The count is padded to two digits, so 3 shows as "03".
+                        tv_compare_products.setText(String.format("%02d", total_compare_products));
 
                         // On a false status the server's "message" is shown and the list is left
                         // as it was.
@@ -238,7 +238,7 @@ public class WishListFragment extends BaseFragment {
             @Override
             public void Error(Throwable message) {
                 appController.dismissProgress();
-                Log.i("error", message.getMessage());
+                Log.i("error", String.valueOf(message.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
             }
         });
@@ -262,7 +262,7 @@ public class WishListFragment extends BaseFragment {
                         // The count rises only after the server confirms. A failed or rejected add
                         // leaves it unchanged.
                         total_compare_products = total_compare_products + 1;
-                        tv_compare_products.setText("0" + total_compare_products);
+                        tv_compare_products.setText(String.format("%02d", total_compare_products));
 
                         appController.toast("Added product to Compare List");
                     } else {
@@ -303,7 +303,7 @@ public class WishListFragment extends BaseFragment {
                             appController.dismissProgress();
                             total_compare_products = total_compare_products - 1;
 
-                            tv_compare_products.setText("0" + total_compare_products);
+                            tv_compare_products.setText(String.format("%02d", total_compare_products));
 
                             appController.toast("Product is removed from Compare");
                         } else {
@@ -327,7 +327,7 @@ public class WishListFragment extends BaseFragment {
             @Override
             public void Error(Throwable message) {
                 appController.dismissProgress();
-                Log.i("error", message.getMessage());
+                Log.i("error", String.valueOf(message.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
             }
         });

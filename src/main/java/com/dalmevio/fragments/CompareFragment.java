@@ -207,7 +207,7 @@ public class CompareFragment extends BaseFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         appController.dismissProgress();
-                        appController.errorToast(null);
+                        appController.serverErrorDisplay(0);
                     }
                 }
 
@@ -263,7 +263,7 @@ public class CompareFragment extends BaseFragment {
                     } catch (JSONException e) {
                         e.printStackTrace();
                         appController.dismissProgress();
-                        appController.errorToast(null);
+                        appController.serverErrorDisplay(0);
                         compareAdapter.notifyDataSetChanged();
                     }
                 }

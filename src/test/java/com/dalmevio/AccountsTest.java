@@ -82,6 +82,7 @@ public class AccountsTest {
     public void registerVerifiesTheOtpSendsTheGenderAndOpensHome() throws Exception {
         ForgotPasswordFlowActivity flow = registered("Ravi Kumar", "ravi@example.com", "9000000002");
         assertEquals(View.GONE, flow.findViewById(R.id.tv_chng_mobile_no).getVisibility());
+        assertNull(AppHost.shown(flow, R.id.frgPassContainer, VerifyOtpFragment.class).getArguments().getString("Otp"));
         enterOtp(flow, sms("9000000002"));
         AppHost.shown(flow, R.id.frgPassContainer, SelectGenderFragment.class);
         assertEquals("Ravi Kumar", sp().getPrefData("name"));
@@ -113,6 +114,7 @@ public class AccountsTest {
         account("Nisha Jain", "nisha@example.com", "9000000004", "oldpass1");
         LoginActivity login = AppHost.launchToLogin();
         ForgotPasswordFlowActivity flow = forgotPassword(login, "9000000004");
+        assertNull(AppHost.shown(flow, R.id.frgPassContainer, VerifyOtpFragment.class).getArguments().getString("Otp"));
         enterOtp(flow, sms("9000000004"));
         AppHost.shown(flow, R.id.frgPassContainer, ResetPasswordFragment.class);
         type(flow, R.id.et_pwd, "newpass1");
@@ -200,6 +202,11 @@ public class AccountsTest {
         AppHost.idle();
         assertFalse(flow.isFinishing());
         assertTrue(answer(api().login("kiran@example.com", "oldpass1")).getBoolean("status"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        type(flow, R.id.et_cnf_pwd, "NEWPASS1");
+        click(flow, R.id.bt_submit);
+        assertEquals(flow.getString(R.string.pwdMismatch), ShadowToast.getTextOfLatestToast());
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     private static LoginRegInterface api() {

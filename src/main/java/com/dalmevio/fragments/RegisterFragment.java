@@ -96,7 +96,7 @@ public class RegisterFragment extends BaseFragment {
         }else if(TextUtils.isEmpty(cnf_pwd)){
             appController.focusErrorField(etCnfPwd,getString(R.string.cnfPwdReq));
             return;
-        }else if(!pwd.equalsIgnoreCase(cnf_pwd)){
+        }else if(!pwd.equals(cnf_pwd)){
             appController.errorToast(getString(R.string.pwdMismatch));
             return ;
         }
@@ -148,10 +148,8 @@ public class RegisterFragment extends BaseFragment {
                     try {
                         JSONObject jsonObject = new JSONObject(responseString);
                         if (jsonObject.getBoolean("status")) {
-                            String otp = jsonObject.getString("data");
                             Bundle bundle = new Bundle();
                             bundle.putString("MobileNo", mobile_no);
-                            bundle.putString("Otp", otp);
                             bundle.putString("ClassName", RegisterFragment.class.getSimpleName());
                             start(ForgotPasswordFlowActivity.class, bundle,false);
                         } else {
@@ -161,6 +159,7 @@ public class RegisterFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        appController.serverErrorDisplay(0);
                     }
                 }
             }

@@ -50,7 +50,7 @@ public class ResetPasswordFragment extends BaseFragment {
         } else if (TextUtils.isEmpty((cnf_pwd))) {
             appController.focusErrorField(etCnfPwd, getString(R.string.cnfPwdReq));
             return;
-        } else if (!pwd.equalsIgnoreCase(cnf_pwd)) {
+        } else if (!pwd.equals(cnf_pwd)) {
             appController.errorToast(getString(R.string.pwdMismatch));
             return;
         }

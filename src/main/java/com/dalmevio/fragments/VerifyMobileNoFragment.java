@@ -70,10 +70,8 @@ public class VerifyMobileNoFragment extends BaseFragment {
 
                                 Boolean cntctResponse = jsonObject.getBoolean("status");
                                 if (cntctResponse) {
-                                    String data = jsonObject.getString("data");
                                     Bundle bundle = new Bundle();
                                     bundle.putString("MobileNo", mobileNo);
-                                    bundle.putString("Otp", data);
                                     bundle.putString("ClassName", VerifyMobileNoFragment.class.getSimpleName());
                                     appController.fragmentParent(getActivity(), R.id.frgPassContainer, new VerifyOtpFragment(), bundle,
                                             false);
@@ -84,6 +82,7 @@ public class VerifyMobileNoFragment extends BaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                appController.serverErrorDisplay(0);
                             }
                         }
                     }

@@ -224,6 +224,7 @@ public class VerifyOtpFragment extends BaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                appController.serverErrorDisplay(0);
                             }
                         }
                     }
@@ -263,7 +264,6 @@ public class VerifyOtpFragment extends BaseFragment {
                                 Boolean cntctResponse = jsonObject.getBoolean("status");
                                 if (cntctResponse) {
                                     appController.toast("OTP sent ");
-                                    jsonObject.getString("data");
                                 } else {
                                     appController.dismissProgress();
                                     appController.errorToast(jsonObject.getString("message"));
@@ -271,6 +271,7 @@ public class VerifyOtpFragment extends BaseFragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                appController.serverErrorDisplay(0);
                             }
                         }
                     }

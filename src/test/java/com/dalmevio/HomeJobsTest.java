@@ -50,6 +50,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -230,6 +231,15 @@ public class HomeJobsTest {
         assertEquals(5, strip.getItemCount());
         products.subList(4, 7).clear();
         assertEquals(4, strip.getItemCount());
+    }
+
+    @Test
+    public void turningTheDeviceKeepsHomeAtTheFoundAddress() {
+        AppHost.launchSignedIn();
+        ActivityHome turned = Robolectric.buildActivity(ActivityHome.class).setup().recreate().get();
+        AppHost.idle();
+        assertTrue(turned.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertEquals("Connaught Place, New Delhi", text(turned, R.id.tv_location));
     }
 
     private static ActivityHome relaunch() {

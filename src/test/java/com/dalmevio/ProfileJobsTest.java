@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -217,6 +218,18 @@ public class ProfileJobsTest {
                 assertTrue(new String(in.readAllBytes()).contains("<title>" + page[2] + "</title>"));
             }
         }
+    }
+
+    @Test
+    public void aCameraPictureThatCannotBeStoredIsNotSent() {
+        ActivityHome home = AppHost.launchSignedIn();
+        ShadowEnvironment.setExternalStorageDirectory(new File(home.getCacheDir(), "unmounted").toPath());
+        View profile = openProfile(home);
+        click(profile, R.id.tv_edit_profile);
+        pick(home, profile, 0, MediaStore.ACTION_IMAGE_CAPTURE, new Intent().putExtra("data", Bitmap.createBitmap(29, 17, Bitmap.Config.ARGB_8888)));
+        assertEquals("No Image is selected", ShadowToast.getTextOfLatestToast());
+        click(profile, R.id.tv_save_profile);
+        AppHost.waitFor("edit mode left", () -> profile.findViewById(R.id.tv_edit_profile).getVisibility() == View.VISIBLE);
     }
 
     private static final class Media extends ContentProvider {

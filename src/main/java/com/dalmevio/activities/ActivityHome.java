@@ -160,7 +160,7 @@ public class ActivityHome extends BaseActivity implements DrawerLayout.DrawerLis
         setCartCount(sp.getPrefCount("cartCount"));
         setNotificationCount(sp.getPrefCount("notificationCount"));
         // The address is looked up only when the stored location equals the literal "location".
-        // Any other value shows NoInternet instead.
+        // Any other value is an address already found; NoInternet shows only without a connection.
         if(sp.getPrefData("location").equalsIgnoreCase("location")){
             try {
                 // This throws if the coordinates are missing or not numeric, or if the lookup
@@ -181,7 +181,7 @@ public class ActivityHome extends BaseActivity implements DrawerLayout.DrawerLis
             }
         }
 
-        else {
+        else if (!appController.isInternet()) {
             appController.fragmentParent(ActivityHome.this, R.id.container, new NoInternet(), null, true);
         }
         // Runs on every path, so the label is set even when the lookup failed or was skipped.
@@ -485,12 +485,13 @@ public class ActivityHome extends BaseActivity implements DrawerLayout.DrawerLis
     }
 
     /**
-     * A failed bind is only logged. locBound stays null until a connection arrives.
+     * A failed bind is only logged. locBound records whether bindService registered the
+     * connection, before any connection arrives.
      */
     private void connectLoct() {
         try {
             Intent intent = new Intent(this, LocationService.class);
-            this.bindService(intent, mLocConnection, Context.BIND_AUTO_CREATE);
+            locBound = this.bindService(intent, mLocConnection, Context.BIND_AUTO_CREATE);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -519,8 +520,8 @@ public class ActivityHome extends BaseActivity implements DrawerLayout.DrawerLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // locBound is a Boolean that is null if the service never connected. Unbinding only when
-        // it is true avoids IllegalArgumentException for a connection that is not registered.
+        // locBound is a Boolean that is null if bindService threw. Unbinding only when it is true
+        // avoids IllegalArgumentException for a connection that is not registered.
         if(locBound != null && locBound) {
             unbindService(mLocConnection);
             locBound = false;

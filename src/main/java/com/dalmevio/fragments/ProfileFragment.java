@@ -338,8 +338,12 @@ public class ProfileFragment extends BaseFragment {
                     fo.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    appController.toast("No Image is selected");
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    appController.toast("No Image is selected");
+                    return;
                 }
                 imgPath = destination.getAbsolutePath();
                 iv_profile_image.setImageBitmap(bitmap);
@@ -363,6 +367,7 @@ public class ProfileFragment extends BaseFragment {
                 iv_profile_image.setImageBitmap(bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
+                appController.toast("No Image is selected");
             }
         } else {
             appController.toast("No Image is selected");

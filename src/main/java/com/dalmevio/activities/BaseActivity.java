@@ -26,10 +26,11 @@ public abstract class BaseActivity extends RuntimePermissionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            // Inflation errors are logged and not rethrown.
+            // Inflation errors are logged and rethrown.
             setContentView(getLayoutResourceId());
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Must come after setContentView so that the bound views exist.

@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment {
                     try {
                         JSONObject vendorStatus = new JSONObject(checkVendorStatus);
                         // getBoolean and getJSONObject throw when a key is missing. The catch then
-                        // only prints the trace.
+                        // dismisses the progress and shows the server error.
                         if (vendorStatus.getBoolean("status")) {
                             appController.dismissProgress();
                             JSONObject dataObject = vendorStatus.getJSONObject("data");
@@ -257,6 +257,8 @@ public class HomeFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        appController.dismissProgress();
+                        appController.serverErrorDisplay(0);
                     }
                 }
             }

@@ -179,6 +179,8 @@ public class LoginFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        appController.dismissProgress();
+                        appController.serverErrorDisplay(0);
                     }
 
                 }

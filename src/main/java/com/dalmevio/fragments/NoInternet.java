@@ -69,7 +69,7 @@ public class NoInternet extends BaseFragment {
     private void connectLoct() {
         try {
             Intent locservice = new Intent(getContext(), LocationService.class);
-            getContext().bindService(locservice, mLocConnection, Context.BIND_AUTO_CREATE);
+            locBound = getContext().bindService(locservice, mLocConnection, Context.BIND_AUTO_CREATE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,8 +92,8 @@ public class NoInternet extends BaseFragment {
     };
 
     /**
-     * Null until the first connection. Boolean.TRUE.equals below tolerates that null, where
-     * unboxing would throw NullPointerException.
+     * Whether bindService registered the connection; null if it threw. Boolean.TRUE.equals below
+     * tolerates that null, where unboxing would throw NullPointerException.
      */
     Boolean locBound;
     LocationService locService;
@@ -101,7 +101,7 @@ public class NoInternet extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds only after a connection has been reported.
+        // Unbinds whenever bindService registered the connection, connected yet or not.
         if (Boolean.TRUE.equals(locBound)) {
             getContext().unbindService(mLocConnection);
             locBound = false;

@@ -113,6 +113,8 @@ public class SelectGenderFragment extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                appController.dismissProgress();
+                                appController.serverErrorDisplay(0);
                             }
                         }
                     }

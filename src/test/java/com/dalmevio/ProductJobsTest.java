@@ -77,6 +77,9 @@ public class ProductJobsTest {
         colours.setSelection(2);
         AppHost.waitFor("colour images", () -> ShadowDialog.getLatestDialog() != null
                 && ((ViewPager) ShadowDialog.getLatestDialog().findViewById(R.id.viewPager)).getAdapter().getCount() == 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        row(sizes, 1).findViewById(R.id.size_product).performClick();
+        tap(page.findViewById(R.id.add_to_cart), "Added to Cart");
     }
 
     @Test
@@ -254,5 +257,22 @@ public class ProductJobsTest {
             }
         }
         throw new AssertionError(label + " is not on home");
+    }
+
+    @Test
+    public void leavingAShopOrAProductBeforeItsAnswerArrives() {
+        ActivityHome home = AppHost.launchSignedIn();
+        RecyclerView shops = AppHost.shops(home);
+        leaveAtOnce(home, row(shops, 0).findViewById(R.id.ll_shop));
+        leaveAtOnce(home, row(row(AppHost.shops(home), 0).findViewById(R.id.productsRecyclerView), 0));
+    }
+
+    /** Taps the view and goes back before the opened screen's answer arrives, then lets it arrive. */
+    private static void leaveAtOnce(ActivityHome home, View view) {
+        view.performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        home.onBackPressed();
+        long until = System.currentTimeMillis() + 1000;
+        AppHost.waitFor("the answer", () -> System.currentTimeMillis() > until);
     }
 }

@@ -50,8 +50,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         final SearchProductDetails search = searchProductDetails.get(position);
 
 
-        // With a null price this whole block is skipped, so a recycled row keeps its previous
-        // price text and strike-through visibility.
+        // With a null price the price views are cleared, so a recycled row keeps no earlier
+        // product's price.
         if (search.getPrice() != null) {
             // The discount comes back as a Double; unboxing it for the comparison throws
             // NullPointerException if it is null.
@@ -70,6 +70,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             // The strike-through flag is added on every bind, but it only shows when originalPrice
             // is visible.
             holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.originalPrice.setVisibility(View.GONE);
+            holder.productPrice.setText("");
         }
 
 

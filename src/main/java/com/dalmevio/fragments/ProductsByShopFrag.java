@@ -102,7 +102,7 @@ public class ProductsByShopFrag extends BaseFragment {
             s_shopName = getArguments().getString("shopName", null);
         }
 
-        ((ActivityHome) getActivity()).setToolBarName(true, s_ShopId, false, true, false);
+        ((ActivityHome) getActivity()).setToolBarName(true, s_shopName, false, true, false);
         // The request is only queued here, and Retrofit delivers its response later on the main
         // thread. So comapreProducts, assigned a few lines below, is already set when the adapter
         // is built from it.
@@ -171,6 +171,8 @@ public class ProductsByShopFrag extends BaseFragment {
                     @Override
                     public void onResponse(Call<ProductsByShop> call, Response<ProductsByShop> response) {
                         appController.dismissProgress();
+                        // The user may have left the screen before the answer arrived.
+                        if (getActivity() == null) return;
                         if (response.isSuccessful()) {
                             if (response.body().isStatus()) {
                                 ((ActivityHome) getActivity()).setToolBarName(true, response.body().getProductsByShopData().getPub_id(), false, true, false);
@@ -305,7 +307,7 @@ public class ProductsByShopFrag extends BaseFragment {
                     @Override
                     public void Error(Throwable error) {
                         appController.dismissProgress();
-                        Log.i("error", error.getMessage());
+                        Log.i("error", String.valueOf(error.getMessage()));
                         IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
                     }
                 });

@@ -262,6 +262,8 @@ public class ViewProductFragment extends BaseFragment{
                 }
 
                 colorList.clear();
+                // A colour picked for another size goes with that size's list.
+                sVariant=null;
                 // Index 0 is a prompt, so real variants sit at spinner positions 1 and up. The
                 // adapter is rebuilt on every size tap, so the spinner shows the prompt again.
                 colorList.add("Select Color");
@@ -302,8 +304,8 @@ public class ViewProductFragment extends BaseFragment{
 
         view_details.setVisibility(View.VISIBLE);
         view_spec.setVisibility(View.GONE);
-        tv_details_head.setTextColor(R.color.pink_btn);
-        tv_spec_head.setTextColor(R.color.black);
+        tv_details_head.setTextColor(getResources().getColor(R.color.pink_btn));
+        tv_spec_head.setTextColor(getResources().getColor(R.color.black));
 
         ll_specification.setVisibility(View.GONE);
         ll_details.setVisibility(View.VISIBLE);
@@ -315,8 +317,8 @@ public class ViewProductFragment extends BaseFragment{
 
         view_details.setVisibility(View.GONE);
         view_spec.setVisibility(View.VISIBLE);
-        tv_details_head.setTextColor(R.color.black);
-        tv_spec_head.setTextColor(R.color.pink_btn);
+        tv_details_head.setTextColor(getResources().getColor(R.color.black));
+        tv_spec_head.setTextColor(getResources().getColor(R.color.pink_btn));
 
         ll_details.setVisibility(View.GONE);
         ll_specification.setVisibility(View.VISIBLE);
@@ -330,7 +332,7 @@ public class ViewProductFragment extends BaseFragment{
         buyorcart="buy";
         // sPrice is set only by a size tap, so it stands for "a size was chosen". The first size's
         // price shown on load does not set it. Color is not required: sVariant is null until a
-        // color is picked and is sent as it is.
+        // color is picked for the chosen size and is sent as it is.
         if(sPrice==null){
             appController.toast("Please Select Size");
         }
@@ -345,10 +347,6 @@ public class ViewProductFragment extends BaseFragment{
             appController.toast("Please Select Size");
         }
         else {
-            // The icons switch as soon as the request is sent. The add-to-wishlist response
-            // handlers do not change them.
-            iv_wishlist_added.setVisibility(View.VISIBLE);
-            iv_wishlist.setVisibility(View.GONE);
             callAddtoWishList(sProductId,sShopId,sSizeId,sVariant);
         }
     }
@@ -406,8 +404,8 @@ public class ViewProductFragment extends BaseFragment{
         String shareBody="Check This Out !!!\n"+tv_product_name.getText().toString()+"\n\n";
         shareBody=shareBody+"Available at,  http://www.storefront.example/?productId="+sProductId+"&shopId="+sShopId;
 
-        // imgUri is assigned only in the details response, so it is null until that response
-        // arrives.
+        // imgUri is assigned only once the product image from the details response has loaded,
+        // so it is null until then.
         sharingIntent.putExtra(Intent.EXTRA_STREAM,imgUri);
         sharingIntent.putExtra(Intent.EXTRA_TEXT,shareBody);
         sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -461,6 +459,8 @@ public class ViewProductFragment extends BaseFragment{
                     @Override
                     public void onResponse(Call<ProductDetails> call, Response<ProductDetails> response) {
                         appController.dismissProgress();
+                        // The user may have left the screen before the answer arrived.
+                        if (getActivity() == null) return;
                         if(response.isSuccessful()){
 
                             if(response.body().isStatus()){
@@ -482,10 +482,19 @@ public class ViewProductFragment extends BaseFragment{
                                 ratingBtm.setRating(Float.parseFloat(response.body().getProductDetailsdata().getAvg_rating()));
                                 // The language preference sent with the request decides the
                                 // language of the returned texts shown below.
-                                Picasso.with(getContext()).load(sProductImage).into(iv_img);
-                                // Picasso loads asynchronously, so this reads whatever iv_img
-                                // holds at this moment, not necessarily the image just requested.
-                                imgUri=getLocalBitmapUri(iv_img);
+                                // Picasso loads asynchronously, so the share uri is built once
+                                // iv_img holds the image just requested.
+                                Picasso.with(getContext()).load(sProductImage).into(iv_img, new com.squareup.picasso.Callback() {
+                                    @Override
+                                    public void onSuccess() {
+                                        // The screen may have been left while the image loaded.
+                                        if (isAdded()) imgUri=getLocalBitmapUri(iv_img);
+                                    }
+
+                                    @Override
+                                    public void onError() {
+                                    }
+                                });
 
 
                                 String avg=response.body().getProductDetailsdata().getAvg_rating();
@@ -670,6 +679,9 @@ public class ViewProductFragment extends BaseFragment{
                     JSONObject jsonObject=new JSONObject(json);
                     if (jsonObject.getBoolean("status")) {
                         appController.dismissProgress();
+                        // The icons switch only after the server reports success.
+                        iv_wishlist_added.setVisibility(View.VISIBLE);
+                        iv_wishlist.setVisibility(View.GONE);
                         appController.toast("Added product to wishlist");
                     }
                     else {
@@ -740,7 +752,7 @@ public class ViewProductFragment extends BaseFragment{
             public void Error(Throwable t) {
 
                 appController.dismissProgress();
-                Log.i("error",t.getMessage());
+                Log.i("error",String.valueOf(t.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
 
             }
@@ -909,7 +921,7 @@ public class ViewProductFragment extends BaseFragment{
             public void Error(Throwable t) {
 
                 appController.dismissProgress();
-                Log.i("error",t.getMessage());
+                Log.i("error",String.valueOf(t.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
 
             }

@@ -69,7 +69,7 @@ public class SubProductsAdapter extends RecyclerView.Adapter<SubProductsAdapter.
         width= appController.getScreenWidth()/3;
         final ProductsData subShop = subShopProducts.get(position);
 
-        // The price views are only updated when a price is present.
+        // The price views show the price when one is present and are cleared otherwise.
         if (subShop.getPrice() != null) {
             if (subShop.getDiscount_value() > 0) {
                 holder.originalPrice.setVisibility(View.VISIBLE);
@@ -84,6 +84,9 @@ public class SubProductsAdapter extends RecyclerView.Adapter<SubProductsAdapter.
 
             }
             holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.originalPrice.setVisibility(View.GONE);
+            holder.productPrice.setText("");
         }
         if (subShop.getName() != null) {
             String text = subShop.getName().toString();
@@ -95,6 +98,8 @@ public class SubProductsAdapter extends RecyclerView.Adapter<SubProductsAdapter.
             }else{
                 holder.productLabel.setText(text);
             }
+        } else {
+            holder.productLabel.setText("");
         }
 
         // The height is a fixed 250 pixels, not dp, so the image looks taller or shorter depending

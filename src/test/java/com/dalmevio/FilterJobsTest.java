@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -173,5 +174,42 @@ public class FilterJobsTest {
             names.add(((TextView) row(list, i).findViewById(R.id.name)).getText().toString());
         }
         return names;
+    }
+
+    @Test
+    public void checksAndBadgesFollowTheValuesWhenRowsAreRebound() {
+        ActivityHome home = AppHost.launchSignedIn();
+        View filter = openFilter(home);
+        RecyclerView attributes = filter.findViewById(R.id.rv_filter_attributes);
+        check(filter, FIT, 2);
+        assertEquals(View.VISIBLE, row(attributes, FIT).findViewById(R.id.tv_filter_count).getVisibility());
+        row(filter.findViewById(R.id.rv_filter_values), 2).performClick();
+        assertEquals(View.GONE, row(attributes, FIT).findViewById(R.id.tv_filter_count).getVisibility());
+
+        check(filter, FABRIC, 0);
+        RecyclerView values = filter.findViewById(R.id.rv_filter_values);
+        int height = row(values, 0).getHeight();
+        values.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2 * height, View.MeasureSpec.EXACTLY));
+        values.layout(0, 0, 1080, 2 * height);
+        for (int step = 0; step < 4; step++) {
+            values.scrollBy(0, height);
+            for (int i = 0; i < values.getChildCount(); i++) {
+                View value = values.getChildAt(i);
+                assertEquals(values.getChildAdapterPosition(value) == 0, ((CheckBox) value).isChecked());
+            }
+        }
+    }
+
+    @Test
+    public void aMaximumPriceTooLargeForTheValuesSearchEndsInAMessage() {
+        ActivityHome home = AppHost.launchSignedIn();
+        View filter = openFilter(home);
+        check(filter, FABRIC, 0);
+        ((EditText) filter.findViewById(R.id.et_max_price)).setText("99999999999");
+        ShadowToast.reset();
+        home.findViewById(R.id.bt_apply).performClick();
+        AppHost.shown(home, R.id.container, FilterResultFragment.class);
+        AppHost.waitFor("message", () -> "For input string: \"99999999999\"".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -73,7 +73,7 @@ public class FilterResultFragment extends BaseFragment {
         rv_filter_result.setAdapter(adapter);
 
         // The arguments must be present. "values" must also be non-null: a missing one makes the
-        // facet check below throw, which is caught and logged, and no request is sent.
+        // facet check below throw, which is caught and shown as an error, and no request is sent.
         Bundle b = this.getArguments();
 
         sortId = b.getString("sortId");
@@ -153,9 +153,9 @@ public class FilterResultFragment extends BaseFragment {
                         filterResultsCall = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(FilterApi.class).filterResult(sortid, startPrice, endPrice, sp.getPrefData("language"));
 
                     } else {
-                        // Only this overload takes the end price as an int. A non-numeric maxPrice
-                        // throws NumberFormatException here, the catch below logs it, and no
-                        // request is sent.
+                        // Only this overload takes the end price as an int. A maxPrice that is not
+                        // an int throws NumberFormatException here, the catch below shows it, and
+                        // no request is sent.
                         int startPrice1 = Integer.parseInt(endPrice);
                         filterResultsCall = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(FilterApi.class).filterResult(sortid, facets, startPrice, startPrice1, sp.getPrefData("language"));
 
@@ -209,6 +209,8 @@ public class FilterResultFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            appController.dismissProgress();
+            appController.errorToast(e.getMessage());
         }
     }
 
@@ -299,7 +301,7 @@ public class FilterResultFragment extends BaseFragment {
             @Override
             public void Error(Throwable t) {
                 appController.dismissProgress();
-                Log.i("error",t.getMessage());
+                Log.i("error",String.valueOf(t.getMessage()));
                     IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
 
             }

@@ -52,8 +52,10 @@ public class FilterAttributeValuesAdap extends RecyclerView.Adapter<FilterAttrib
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final FilterValues model = valuesList.get(position);
+        // A recycled row shows this value's own checked state.
+        holder.cb_filter_values.setChecked(model.isChecked());
 
-        // A row starts checked when its text matches, ignoring case, the "attribute_values" field
+        // A row is also checked when its text matches, ignoring case, the "attribute_values" field
         // of any object in the JSON array saved under "cbfilter" in the "filter" preferences.
         SharedPreferences pref = context.getSharedPreferences("filter", Context.MODE_PRIVATE);
         if (pref.getString("cbfilter", null) != null) {

@@ -65,7 +65,7 @@ public class FilterAttributesAdap extends RecyclerView.Adapter<FilterAttributesA
 
         // The count is rebuilt from the values' checked flags on every bind; the text set just
         // above comes from the previous bind and is replaced here when at least one value is
-        // checked.
+        // checked, and the badge is hidden when none is.
         model.setFilterCount(0);
         for (int i = 0; i < model.getFilterValues().size(); i++) {
             if (model.getFilterValues().get(i).isChecked()) {
@@ -73,6 +73,9 @@ public class FilterAttributesAdap extends RecyclerView.Adapter<FilterAttributesA
                 holder.tv_filter_count.setVisibility(View.VISIBLE);
                 holder.tv_filter_count.setText("" + model.getFilterCount());
             }
+        }
+        if (model.getFilterCount() == 0) {
+            holder.tv_filter_count.setVisibility(View.GONE);
         }
 
         holder.tv_filter_attribute.setText(model.getAttribute_name());

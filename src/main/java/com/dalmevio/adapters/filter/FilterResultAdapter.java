@@ -82,6 +82,10 @@ public class FilterResultAdapter extends RecyclerView.Adapter<FilterResultAdapte
             // Strike-through is applied whenever a price exists but is only seen when the original
             // price is visible, that is, with a discount.
             holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            // A recycled row keeps no earlier product's price.
+            holder.originalPrice.setVisibility(View.GONE);
+            holder.productPrice.setText("");
         }
 
         // Image width is half the width the controller reports; height is fixed at 200 pixels,

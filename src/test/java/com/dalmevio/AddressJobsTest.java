@@ -27,6 +27,7 @@ import com.dalmevio.location.EditMapLoc;
 import com.dalmevio.location.MapLoc;
 import com.dalmevio.location.MapPickerFragment;
 import com.dalmevio.model.address.AddressData;
+import com.dalmevio.utils.SpInstance;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -293,5 +294,15 @@ public class AddressJobsTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void addressesListWithoutAStoredDevicePosition() throws IOException {
+        ActivityHome home = AppHost.launchSignedIn();
+        send(AppHost.api(ProfileApi.class).addAddress("No Fix Rd", "Gate 3", "1", "28.7", "77.1", "No Fix Rd"));
+        SpInstance.getInstance(home).setPrefData("latitude", "");
+        SpInstance.getInstance(home).setPrefData("longitude", "");
+        RecyclerView list = drawerAddresses(home);
+        AppHost.waitFor("list", () -> row(list, "No Fix Rd") >= 0);
     }
 }

@@ -73,7 +73,7 @@ public class GetAddressFragment extends BaseFragment {
                 // down one index.
                 removeAddress.setAddress_id(addressList1.get(pos).getId());
                 // The address leaves the list and the screen before the server answers. A failed
-                // request does not put it back.
+                // request shows the error and reloads the list from the server.
                 addressList1.remove(pos);
                 addressAdapter.notifyDataSetChanged();
                 callRemoveAddress(removeAddress);
@@ -106,10 +106,14 @@ public class GetAddressFragment extends BaseFragment {
                                 for(int i=0;i<addressList1.size();i++){
 
                                    // Compares the stored device latitude and longitude with each
-                                   // address. Both stored values and each address's coordinates
-                                   // must parse as doubles.
-                                   distance= appController.getDistance(Double.parseDouble(sp.getPrefData("latitude")),Double.parseDouble(sp.getPrefData("longitude")),
-                                           Double.parseDouble(addressList1.get(i).getLatitude()),Double.parseDouble(addressList1.get(i).getLongitude()));
+                                   // address. An address is skipped when the stored values or its
+                                   // coordinates are missing or do not parse as doubles.
+                                   try {
+                                       distance= appController.getDistance(Double.parseDouble(sp.getPrefData("latitude")),Double.parseDouble(sp.getPrefData("longitude")),
+                                               Double.parseDouble(addressList1.get(i).getLatitude()),Double.parseDouble(addressList1.get(i).getLongitude()));
+                                   } catch (NumberFormatException | NullPointerException e) {
+                                       continue;
+                                   }
 
                                    Log.i("distance","abc"+distance);
                                 }
@@ -167,6 +171,8 @@ public class GetAddressFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<EditAddress> call, Throwable t) {
                         appController.dismissProgress();
+                        appController.serverErrorDisplay(0);
+                        callGetAddressList();
                     }
                 });
 

@@ -344,8 +344,10 @@ public class MapLoc extends BaseFragment implements OnMapReadyCallback, GoogleMa
             @Override
             public void Success(Response<ResponseBody> response) throws IOException {
                 appController.dismissProgress();
-                // A null body, or JSON without a boolean "status", ends with progress dismissed
-                // and no message shown.
+                // The user may have left the screen before the answer arrived.
+                if (getContext() == null) return;
+                // A null body ends with progress dismissed and no message shown. A body that is
+                // not JSON with a boolean "status" shows server error display 0.
                 if (response.body() != null) {
                     String res = response.body().string();
                     JSONObject mainObj;
@@ -382,6 +384,7 @@ public class MapLoc extends BaseFragment implements OnMapReadyCallback, GoogleMa
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        appController.serverErrorDisplay(0);
                     }
                 }
             }

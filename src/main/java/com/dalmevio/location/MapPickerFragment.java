@@ -62,7 +62,7 @@ public class MapPickerFragment extends BaseFragment {
         // When no map fragment is found, a new one is created and placed in R.id.map, so the check
         // below always passes.
         if (mSupportMapFragment == null) {
-            FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
             mSupportMapFragment = SupportMapFragment.newInstance();
             fragmentTransaction.replace(R.id.map, mSupportMapFragment).commit();
         }

@@ -209,7 +209,7 @@ public class FilterJobsTest {
         ShadowToast.reset();
         home.findViewById(R.id.bt_apply).performClick();
         AppHost.shown(home, R.id.container, FilterResultFragment.class);
-        AppHost.waitFor("message", () -> "For input string: \"99999999999\"".equals(ShadowToast.getTextOfLatestToast()));
+        AppHost.waitFor("message", () -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

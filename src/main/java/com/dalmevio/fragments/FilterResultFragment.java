@@ -210,7 +210,7 @@ public class FilterResultFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
             appController.dismissProgress();
-            appController.errorToast(e.getMessage());
+            appController.errorToast(null);
         }
     }
 

@@ -179,7 +179,7 @@ public class ProductsByShopFrag extends BaseFragment {
                                 // Parsed as a whole number; a non-numeric value throws here.
                                 total_compare_products = Integer.parseInt(response.body().getProductsByShopData().getCompare_product());
                                 // A count of 3 is displayed as "03".
-                                tv_compare_products.setText("0" + response.body().getProductsByShopData().getCompare_product());
+                                tv_compare_products.setText(String.format("%02d", total_compare_products));
                                 tv_shop_name.setText(response.body().getProductsByShopData().getPub_id());
                                 shop_rating.setRating(Float.parseFloat(response.body().getProductsByShopData().getRating()));
                                 Picasso.with(getContext()).load(response.body().getProductsByShopData().getShop_img()).error(R.drawable.logo_01).into(iv_shop_img);
@@ -232,7 +232,7 @@ public class ProductsByShopFrag extends BaseFragment {
                     if (object.getBoolean("status")) {
                         appController.dismissProgress();
                         total_compare_products += 1;
-                        tv_compare_products.setText("0" + total_compare_products);
+                        tv_compare_products.setText(String.format("%02d", total_compare_products));
                         appController.toast("Added product to Compare List");
 
                     } else if (object.getInt("error") == 0) {
@@ -282,7 +282,7 @@ public class ProductsByShopFrag extends BaseFragment {
                                 if (object.getBoolean("status")) {
                                     appController.dismissProgress();
                                     total_compare_products = total_compare_products - 1;
-                                    tv_compare_products.setText("0" + total_compare_products);
+                                    tv_compare_products.setText(String.format("%02d", total_compare_products));
                                     appController.toast("Product is removed from Compare");
 
 

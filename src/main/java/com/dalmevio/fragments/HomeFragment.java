@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment {
             public void Error(Throwable t) {
                 appController.dismissProgress();
                appController.errorToast(t.getMessage());
-               Log.i("error", t.getMessage());
+               Log.i("error", String.valueOf(t.getMessage()));
             }
         });
     }

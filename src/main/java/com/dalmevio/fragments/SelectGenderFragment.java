@@ -129,7 +129,7 @@ public class SelectGenderFragment extends BaseFragment {
                     public void Error(Throwable t) {
                         appController.dismissProgress();
                         appController.errorToast(t.getMessage());
-                        Log.i("error", t.getMessage());
+                        Log.i("error", String.valueOf(t.getMessage()));
                     }
                 });
     }

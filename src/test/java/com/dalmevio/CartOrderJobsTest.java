@@ -23,16 +23,23 @@ import com.dalmevio.fragments.OrderSuccessFullFragment;
 import com.dalmevio.fragments.RateNReview;
 import com.dalmevio.fragments.SearchFragment;
 import com.dalmevio.fragments.ViewProductFragment;
+import com.dalmevio.location.EditMapLoc;
 import com.dalmevio.model.cart.CartDetailsProduct;
 import com.dalmevio.model.cart.GetCart;
 import com.dalmevio.model.cart.RemoveFromCart;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.ArrayDeque;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.Semaphore;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -92,8 +99,8 @@ public class CartOrderJobsTest {
         AppHost.waitFor("update", () -> charges(cart).equals("3697.0 0.0 185.0 3882.0"));
         tap(at(item(cart, 1), 0, R.id.minus));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        assertEquals("1", badge(home));
         AppHost.waitFor("removed", () -> shops.getAdapter().getItemCount() == 1);
+        assertEquals("1", badge(home));
 
         tap(cart.findViewById(R.id.buynow));
         AppHost.shown(home, R.id.container, CheckOutFragment.class);
@@ -135,14 +142,27 @@ public class CartOrderJobsTest {
         assertEquals("- Rs. 100", text(checkout.findViewById(R.id.tv_coupon_discount)));
         assertEquals("Rs.1324.0", text(total));
 
-        tap(checkout.findViewById(R.id.tv_continue));
-        View done = screen(home, OrderSuccessFullFragment.class);
+        View done;
+        TimeZone zone = TimeZone.getDefault();
+        // placed at 22:00 here, the instant order comes three to four hours later
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", Math.floorMod(34 - OffsetDateTime.now(ZoneOffset.UTC).getHour(), 24) - 12)));
+        try {
+            tap(checkout.findViewById(R.id.tv_continue));
+            done = screen(home, OrderSuccessFullFragment.class);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("Items : 1 Total Price : ₹1324", texts(done, R.id.tv_num_items, R.id.tv_total_price));
         assertEquals(View.VISIBLE, done.findViewById(R.id.tv_delivery_date).getVisibility());
+        assertEquals("Expected delivery: 1:00 to 2:00 tomorrow", text(done.findViewById(R.id.tv_delivery_date)));
         assertEquals("", badge(home));
         tap(done.findViewById(R.id.tv_goto_my_orders));
         assertEquals("Linen Kurta, straight cut", text(at(openedOrders(home), 0, R.id.product_name)));
         home.onBackPressed();
+        // the map stays the screen's own child, one however often its view is made
+        OrderSuccessFullFragment again = AppHost.shown(home, R.id.container, OrderSuccessFullFragment.class);
+        assertEquals(1, again.getChildFragmentManager().getFragments().size());
+        assertTrue(home.getSupportFragmentManager().getFragments().stream().noneMatch(SupportMapFragment.class::isInstance));
         tap(screen(home, OrderSuccessFullFragment.class).findViewById(R.id.tv_continue_shopping));
         AppHost.shown(home, R.id.container, HomeFragment.class);
         assertEquals(View.VISIBLE, openCart(home).findViewById(R.id.ll_noitems).getVisibility());
@@ -235,18 +255,7 @@ public class CartOrderJobsTest {
     public void orderDetailsTrackTheLastProductsStatus() throws IOException {
         ActivityHome home = AppHost.launchSignedIn();
         ArrayDeque<String> answers = new ArrayDeque<>(List.of(details("4", "2"), details("3"), details("5")));
-        HttpServer shop = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        shop.createContext("/", ex -> {
-            byte[] body = (ex.getRequestURI().getPath().endsWith("my_orders") ? "{\"status\":true,\"data\":[{\"order_status\":\"Placed\","
-                    + "\"order_type\":\"Buy Now\",\"order_id\":\"1\",\"suborder_id\":\"2\"}]}" : answers.remove()).getBytes(UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        shop.start();
-        String real = System.getProperty("dalmevio.server");
-        System.setProperty("dalmevio.server", "http://127.0.0.1:" + shop.getAddress().getPort());
-        try {
+        withAnswers(path -> path.endsWith("my_orders") ? ORDERS : answers.remove(), () -> {
             tap(at(openMyOrders(home), 0, R.id.ll_my_orders));
             View details = openedDetails(home);
             assertEquals("- - cancel", track(details));
@@ -259,8 +268,30 @@ public class CartOrderJobsTest {
             home.onBackPressed();
             tap(at(openedOrders(home), 0, R.id.ll_my_orders));
             assertEquals("shipped delivered", track(openedDetails(home)));
+        });
+    }
+
+    private static final String ORDERS = "{\"status\":true,\"data\":[{\"order_status\":\"Placed\","
+            + "\"order_type\":\"Buy Now\",\"order_id\":\"1\",\"suborder_id\":\"2\"}]}";
+
+    /**
+     * Runs the steps with the app pointed at a server of this test's own, which answers each request
+     * with the answer for its path; an empty answer is an HTTP 401.
+     */
+    private static void withAnswers(Function<String, String> answer, Runnable steps) throws IOException {
+        HttpServer shop = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        shop.createContext("/", ex -> {
+            byte[] body = answer.apply(ex.getRequestURI().getPath()).getBytes(UTF_8);
+            ex.sendResponseHeaders(body.length == 0 ? 401 : 200, body.length == 0 ? -1 : body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        shop.start();
+        System.setProperty("dalmevio.server", "http://127.0.0.1:" + shop.getAddress().getPort());
+        try {
+            steps.run();
         } finally {
-            System.setProperty("dalmevio.server", real);
+            System.setProperty("dalmevio.server", "http://127.0.0.1:" + server.port());
             shop.stop(0);
         }
     }
@@ -410,5 +441,113 @@ public class CartOrderJobsTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void instantDeliveryStaysInTheTotalWhenTheCartReloads() {
+        ActivityHome home = AppHost.launchSignedIn();
+        addToCart(home, "Oxford Shirt", "M");
+        addToCart(home, "Printed Scarf", "Free");
+        View cart = openCart(home);
+        tap(cart.findViewById(R.id.cb_instant_delivery));
+        // 849 + 379 = 1228: free delivery, 61 tax, 60 instant
+        assertEquals("1349.0", text(cart.findViewById(R.id.tv_totalprice)));
+        tap(at(item(cart, 0), 1, R.id.minus));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppHost.waitFor("removed", () -> item(cart, 0).getAdapter().getItemCount() == 1);
+        assertEquals("849.0 30.0 42.0 951.0", charges(cart));
+    }
+
+    @Test
+    public void checkoutNeedsAnAddressAndAnEditStartsDeliveryAndCouponAfresh() throws IOException {
+        ActivityHome home = AppHost.launchSignedIn();
+        AppHost.removeAddresses();
+        ProfileApi api = AppHost.api(ProfileApi.class);
+        api.addAddress("Marine Drive 7, Mumbai", "Flat 9", "1", "18.9430", "72.8230", "Marine Drive").execute();
+        addToCart(home, "Oxford Shirt", "M");
+        tap(openCart(home).findViewById(R.id.buynow));
+        View none = screen(home, CheckOutFragment.class);
+        AppHost.waitFor("no address", () -> none.findViewById(R.id.ll_no_address_found).getVisibility() == View.VISIBLE);
+        tap(none.findViewById(R.id.tv_continue));
+        assertEquals("Please Select Address", ShadowToast.getTextOfLatestToast());
+
+        home.onBackPressed();
+        api.addAddress("Janpath Lane 4, New Delhi", "Flat 2", "1", "28.6150", "77.2100", "Janpath").execute();
+        View cart = openedCart(home);
+        tap(cart.findViewById(R.id.cb_instant_delivery));
+        tap(cart.findViewById(R.id.buynow));
+        View checkout = openedCheckout(home);
+        assertEquals("₹951.0", text(checkout.findViewById(R.id.tv_totalprice)));
+        applyCoupon(checkout, "WELCOME10");
+        tap(checkout.findViewById(R.id.tv_edit_address));
+        AppHost.confirm("Instant Delivery might not be available if you edit the address");
+        AppHost.shown(home, R.id.container, EditMapLoc.class);
+        home.onBackPressed();
+        View edited = openedCheckout(home);
+        // 849 + 30 + 42, then the coupon applied again takes 84 off once
+        assertEquals("Delivery Charges ₹30.0 ₹921.0", texts(edited, R.id.tv_delivery_type, R.id.tv_delivery_charge, R.id.tv_totalprice));
+        applyCoupon(edited, "WELCOME10");
+        assertEquals("Rs.837.0", text(edited.findViewById(R.id.tv_totalprice)));
+    }
+
+    @Test
+    public void orderDetailsShowAnHttpErrorAndOutliveALateAnswer() throws IOException {
+        ActivityHome home = AppHost.launchSignedIn();
+        Semaphore held = new Semaphore(0);
+        int[] calls = {0};
+        withAnswers(path -> {
+            if (path.endsWith("my_orders")) return ORDERS;
+            if (++calls[0] == 2) held.acquireUninterruptibly();
+            return calls[0] == 1 ? "" : details("3");
+        }, () -> {
+            tap(at(openMyOrders(home), 0, R.id.ll_my_orders));
+            AppHost.waitFor("HTTP error", () -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+            home.onBackPressed();
+            // left before the details come
+            tap(at(openedOrders(home), 0, R.id.ll_my_orders));
+            home.onBackPressed();
+            held.release();
+            tap(at(openedOrders(home), 0, R.id.ll_my_orders));
+            assertEquals("shipped - cancel", track(openedDetails(home)));
+        });
+    }
+
+    @Test
+    public void cartAndCheckoutShowServerFailures() throws IOException {
+        ActivityHome home = AppHost.launchSignedIn();
+        addToCart(home, "Oxford Shirt", "M");
+        Semaphore held = new Semaphore(0);
+        String empty = "{\"status\":false,\"message\":\"Your cart is empty\"}";
+        ArrayDeque<String> carts = new ArrayDeque<>(List.of("{\"status\":true,\"data\":{\"cart_details\":[{\"pub_id\":\"Urban Threads\","
+                + "\"products\":[{\"cart_id\":\"1\",\"price\":\"899\",\"discount_value\":50,\"quantity\":\"1\",\"product_available\":\"5\"}]}],"
+                + "\"cart_payment_details\":{\"normal_delivery\":\"30\",\"instant_delivery\":\"60\",\"tax\":\"42\",\"cancellation_charge\":\"0\"}}}",
+                empty, ""));
+        ArrayDeque<String> removals = new ArrayDeque<>(List.of("{\"status\":false,\"message\":\"Cart is busy\"}", ""));
+        withAnswers(path -> {
+            if (path.endsWith("remove_from_cart")) return removals.remove();
+            String answer = path.endsWith("get_cart") ? carts.remove() : "";
+            if (answer.equals(empty)) held.acquireUninterruptibly();
+            return answer;
+        }, () -> {
+            View cart = openCart(home);
+            for (String message : List.of("Cart is busy", "Unauthorized")) {
+                tap(at(item(cart, 0), 0, R.id.minus));
+                tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+                AppHost.waitFor(message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals("Items : 1 1", text(cart.findViewById(R.id.tv_num_items)) + " " + badge(home));
+            }
+            ShadowToast.reset();
+            tap(cart.findViewById(R.id.buynow));
+            AppHost.waitFor("address list error", () -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+            // a cart left before its answer comes
+            tap(home.findViewById(R.id.rl_cart));
+            home.onBackPressed();
+            ShadowToast.reset();
+            held.release();
+            AppHost.waitFor("address list error again", () -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            home.onBackPressed();
+            AppHost.waitFor("cart error", () -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 }

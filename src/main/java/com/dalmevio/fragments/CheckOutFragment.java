@@ -175,14 +175,17 @@ public class CheckOutFragment extends BaseFragment {
                 }
             }
         }
-        // delivery_type 1 reads the instant charge and 0 reads the normal charge. Any other value
-        // leaves both charges at 0 and the delivery row unset.
+        // delivery_type 1 reads the instant charge and 0 reads the normal charge, and each clears the
+        // other, which a view made again after an address edit still holds. Any other value leaves
+        // both charges as they were and the delivery row unset.
         if (ConstantVar.delivery_type == 1) {
             instant_delivery_charge = bundle.getDouble("instantDelivery");
+            delivery_charge = 0;
             tv_delivery_type.setText(getResources().getString(R.string.instant_delivery));
             tv_delivery_charge.setText(getContext().getResources().getString(R.string.rupees) + instant_delivery_charge);
         } else if (ConstantVar.delivery_type == 0) {
             delivery_charge = bundle.getDouble("normalDelivery");
+            instant_delivery_charge = 0;
             tv_delivery_type.setText(getResources().getString(R.string.delivery));
             tv_delivery_charge.setText(getContext().getResources().getString(R.string.rupees) + delivery_charge);
         }
@@ -200,9 +203,12 @@ public class CheckOutFragment extends BaseFragment {
         tv_tax.setText(getContext().getResources().getString(R.string.rupees) + tax_charge);
         tv_price.setText(getContext().getResources().getString(R.string.rupees) + price);
 
+        // A coupon applied before an address edit is not shown on the view made again, nor taken
+        // off the total below, so it is dropped and can be applied afresh.
+        couponId = 0;
+        couponAmount = 0;
         // The total adds every charge, but only one delivery charge is read from the bundle, so
-        // the other stays 0 on a fresh fragment. Example: 160 + 30 delivery + 8 tax + 0
-        // cancellation = 198.
+        // the other is 0. Example: 160 + 30 delivery + 8 tax + 0 cancellation = 198.
         checkOutPrice = price + delivery_charge + instant_delivery_charge + tax_charge + cancellation_charge;
         tv_totalprice.setText(getContext().getResources().getString(R.string.rupees) + checkOutPrice);
 
@@ -246,6 +252,12 @@ public class CheckOutFragment extends BaseFragment {
 
     @OnClick(R.id.tv_continue)
     public void placeOrder() {
+        // No order goes out without an address: none is saved nearby, or several are and none
+        // has been picked yet.
+        if (address_id == null) {
+            appController.toast("Please Select Address");
+            return;
+        }
         // The list is cleared so that repeated taps on continue don't send the same items twice.
         placeOrderModelList.clear();
         for (int i = 0; i < cartDetailsList.size(); i++) {
@@ -345,6 +357,9 @@ public class CheckOutFragment extends BaseFragment {
             ll_address_found.setVisibility(View.GONE);
             ll_no_address_found.setVisibility(View.VISIBLE);
         } else if (addressListOnLocality.size() == 1) {
+            // A list of several, cut to one by a removal, gives way to the single-address panel.
+            ll_address_found.setVisibility(View.VISIBLE);
+            rv_address.setVisibility(View.GONE);
 
             // Type codes "1", "2" and "3" map to Home, Work and Other. Any other value leaves the
             // label as it was.
@@ -436,7 +451,7 @@ public class CheckOutFragment extends BaseFragment {
             @Override
             public void Error(Throwable t) {
                 appController.dismissProgress();
-                Log.i("checkoutError", t.getMessage());
+                Log.i("checkoutError", String.valueOf(t.getMessage()));
                 // A call that got no response at all is shown as the no-internet screen.
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
 
@@ -493,7 +508,7 @@ public class CheckOutFragment extends BaseFragment {
             @Override
             public void Error(Throwable t) {
                 appController.dismissProgress();
-                Log.i("error", t.getMessage());
+                Log.i("error", String.valueOf(t.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
             }
         });
@@ -536,7 +551,8 @@ public class CheckOutFragment extends BaseFragment {
                             } else {
                                 appController.serverErrorDisplay(response.body().getError());
                             }
-                        }
+                        } else
+                            appController.errorToast(response.message());
                     }
 
                     @Override
@@ -636,7 +652,8 @@ public class CheckOutFragment extends BaseFragment {
                                 callGetAddressList();
                             } else
                                 appController.serverErrorDisplay(response.body().getError());
-                        }
+                        } else
+                            appController.errorToast(response.message());
                     }
 
                     @Override

@@ -122,14 +122,8 @@ public class GetCartFragment extends BaseFragment {
                 removeFromCart.setCart_id(cartDetailsList.get(groupPosition).getProducts().get(childPosition).getCart_id());
                 removeFromCart.setProduct_id(cartDetailsList.get(groupPosition).getProducts().get(childPosition).getProduct_id());
                 removeFromCart.setShop_id(cartDetailsList.get(groupPosition).getProducts().get(childPosition).getShop_id());
+                // The stored count, the list and the totals follow once the removal succeeds.
                 callRemoveFromCart(removeFromCart);
-
-                // The stored count drops as soon as the request is queued, without waiting for the
-                // server; the list and totals are only rebuilt when the removal succeeds.
-                int count = sp.getPrefCount("cartCount");
-                sp.setPrefCount("cartCount", count-1);
-                tv_num_items.setText("Items : "+sp.getPrefCount("cartCount"));
-                ((ActivityHome)getActivity()).setCartCount(sp.getPrefCount("cartCount"));
             }
 
             @Override
@@ -185,11 +179,12 @@ public class GetCartFragment extends BaseFragment {
     @OnClick(R.id.trynbuy)
     public void trynbuy() {
         // Delivery type and charge are written before the limit check, so they are set even when
-        // the toast stops navigation. The same bundle is reused, so after toggling between taps
-        // both delivery keys can be present.
+        // the toast stops navigation. Instant delivery writes both delivery keys.
         if (cb_instant_delivery.isChecked()){
             ConstantVar.delivery_type = 1;
             bundle.putDouble("instantDelivery",instant_delivery_charge);
+            // Checkout falls back to normal delivery when the address is edited there.
+            bundle.putDouble("normalDelivery", delivery_charge);
         }
         else{
             ConstantVar.delivery_type = 0;
@@ -216,6 +211,8 @@ public class GetCartFragment extends BaseFragment {
         if (cb_instant_delivery.isChecked()){
             ConstantVar.delivery_type = 1;
             bundle.putDouble("instantDelivery",instant_delivery_charge);
+            // Checkout falls back to normal delivery when the address is edited there.
+            bundle.putDouble("normalDelivery", delivery_charge);
         }
         else{
             ConstantVar.delivery_type = 0;
@@ -278,8 +275,10 @@ public class GetCartFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<GetCart> call, Response<GetCart> response) {
                         appController.dismissProgress();
-                        // An unsuccessful HTTP response only dismisses the progress indicator; the
-                        // view is left unchanged.
+                        // A screen already left has no views to fill.
+                        if (!isAdded()) return;
+                        // An unsuccessful HTTP response shows its status message and leaves the
+                        // view unchanged.
                         if (response.isSuccessful()) {
                             if ((response.body().isStatus())) {
                                 // This method runs again after every removal, so the list and the
@@ -330,10 +329,10 @@ public class GetCartFragment extends BaseFragment {
                                 tv_cancellation.setText(""+ cancellation_charge);
                                 tv_tax.setText(""+ tax_charge);
 
-                                // The total always starts with the normal delivery charge;
-                                // instantdelivery swaps it for the instant charge when the
-                                // checkbox is toggled.
-                                total_priice = price + delivery_charge + cancellation_charge + tax_charge;
+                                // The total takes the delivery charge that the checkbox, which a
+                                // reload leaves as it is, stands for; instantdelivery swaps the two
+                                // when the checkbox is toggled.
+                                total_priice = price + (cb_instant_delivery.isChecked() ? instant_delivery_charge : delivery_charge) + cancellation_charge + tax_charge;
                                 if (cancellation_charge > 0){
                                     ll_cancellation.setVisibility(View.VISIBLE);
                                     v_cancellation.setVisibility(View.VISIBLE);
@@ -353,7 +352,8 @@ public class GetCartFragment extends BaseFragment {
                                 sp.setPrefCount("cartCount", 0);
                                 ((ActivityHome)getActivity()).setCartCount(sp.getPrefCount("cartCount"));
                             }
-                        }
+                        } else
+                            appController.errorToast(response.message());
                     }
 
                     @Override
@@ -434,10 +434,17 @@ public class GetCartFragment extends BaseFragment {
                         if (status) {
                             appController.dismissProgress();
                             appController.toast("Product is removed from cart");
+                            int count = sp.getPrefCount("cartCount");
+                            sp.setPrefCount("cartCount", count-1);
+                            tv_num_items.setText("Items : "+sp.getPrefCount("cartCount"));
+                            ((ActivityHome)getActivity()).setCartCount(sp.getPrefCount("cartCount"));
                             // After a removal succeeds, the whole cart is reloaded so the list,
                             // subtotal and total reflect the server.
                             callGetCartList();
                             Log.i("removeWishlist", responseBody.toString());
+                        } else {
+                            appController.dismissProgress();
+                            appController.errorToast(jObj.getString("message"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -454,7 +461,7 @@ public class GetCartFragment extends BaseFragment {
             @Override
             public void Error(Throwable t) {
                 appController.dismissProgress();
-                Log.i("error", t.getMessage());
+                Log.i("error", String.valueOf(t.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
 
             }

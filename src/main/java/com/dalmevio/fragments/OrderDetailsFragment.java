@@ -185,6 +185,8 @@ public class OrderDetailsFragment extends BaseFragment {
                     @Override
                     public void onResponse(Call<OrderDetails> call, Response<OrderDetails> response) {
                         appController.dismissProgress();
+                        // A screen already left has no views to fill.
+                        if (!isAdded()) return;
                         if (response.isSuccessful()) {
                             if (response.body().isStatus()) {
                                 tv_order_id.setText("Order ID : " + response.body().getOrderDetailsData().getPublic_id());
@@ -296,7 +298,8 @@ public class OrderDetailsFragment extends BaseFragment {
                                 appController.dismissProgress();
                                 appController.errorToast(response.body().getMessage());
                             }
-                        }
+                        } else
+                            appController.errorToast(response.message());
                     }
 
                     @Override

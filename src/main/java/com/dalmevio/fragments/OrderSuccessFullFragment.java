@@ -93,7 +93,7 @@ public class OrderSuccessFullFragment extends BaseFragment {
 
         if(String.valueOf(ConstantVar.delivery_type).equalsIgnoreCase("1")){
             tv_delivery_date.setVisibility(View.VISIBLE);
-            tv_delivery_date.setText(getActivity().getResources().getString(R.string.delivery_time)+" "+(hour+3)+":00"+" to "+(hour+4)+":00"+" today");
+            tv_delivery_date.setText(getActivity().getResources().getString(R.string.delivery_time)+" "+(hour+3)%24+":00"+" to "+(hour+4)%24+":00"+(hour+3 < 24 ? " today" : " tomorrow"));
 
         }else {
             tv_delivery_date.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class OrderSuccessFullFragment extends BaseFragment {
 
         mSupportMapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapwhere);
         if (mSupportMapFragment == null) {
-            FragmentTransaction fragmentTransaction = getFragmentManager()
+            FragmentTransaction fragmentTransaction = getChildFragmentManager()
                     .beginTransaction();
             mSupportMapFragment = SupportMapFragment.newInstance();
             fragmentTransaction.replace(R.id.mapwhere, mSupportMapFragment).commit();

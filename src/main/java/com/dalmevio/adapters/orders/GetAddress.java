@@ -67,9 +67,11 @@ public class GetAddress extends RecyclerView.Adapter<GetAddress.MyViewHolder> {
 
     /**
      * The radio button checked last, across all rows. A click unchecks this one first, so the
-     * buttons act as a single-choice group.
+     * buttons act as a single-choice group. selectedPosition is the address it stands for, so a
+     * recycled row is checked only for that address.
      */
     private RadioButton selected = null;
+    private int selectedPosition = -1;
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
@@ -89,6 +91,8 @@ public class GetAddress extends RecyclerView.Adapter<GetAddress.MyViewHolder> {
             holder.tv_address_type.setText("Other");
         }
 
+        holder.rb_address.setChecked(position == selectedPosition);
+        if (position == selectedPosition) selected = holder.rb_address;
         holder.rb_address.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -98,6 +102,7 @@ public class GetAddress extends RecyclerView.Adapter<GetAddress.MyViewHolder> {
 
                 holder.rb_address.setChecked(true);
                 selected = holder.rb_address;
+                selectedPosition = position;
                 // Reports the position captured when this row was bound.
                 onRemoveAddress.onAddressSelected(position);
             }

@@ -85,7 +85,8 @@ public class OrderDetailsAdap extends RecyclerView.Adapter<OrderDetailsAdap.MyVi
         holder.product_avg_rating.setText(DalmeVioAppController.retDecFmt(Double.parseDouble(model.getAvg_rating())));
 
         // Uses the same discount rule as the order list. For example, "800" with 100 off shows
-        // 700.0 next to the struck-out "800". A null price leaves the price views as they were.
+        // 700.0 next to the struck-out "800". A null price empties the price views, which a
+        // recycled row may still fill.
         if(model.getPrice() != null){
             if (model.getDiscount_value() > 0) {
 
@@ -98,6 +99,9 @@ public class OrderDetailsAdap extends RecyclerView.Adapter<OrderDetailsAdap.MyVi
                 holder.product_price.setText(context.getResources().getString(R.string.rupees) + " " + model.getPrice());
             }
             holder.original_price.setPaintFlags(holder.original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.original_price.setVisibility(View.GONE);
+            holder.product_price.setText("");
         }
 
         // The bar gets the unrounded average, while the text beside it goes through retDecFmt.

@@ -117,10 +117,10 @@ public class CompareFragment extends BaseFragment {
               removeWishlist.setShopid(comparelist.get(position).getShop_id());
               removeWishlist.setProductid(comparelist.get(position).getProduct_id());
               // The ids are read before removal because remove shifts later positions. The row is
-              // dropped locally before the request, with its pick, and the adapter is refreshed on
-              // any reply.
+              // dropped locally, with its pick, and from the screen before the request.
               compareResultList.remove(comparelist.get(position));
               comparelist.remove(position);
+              compareAdapter.notifyDataSetChanged();
               callRemoveFromComapre(removeWishlist);
 
           }
@@ -234,8 +234,8 @@ public class CompareFragment extends BaseFragment {
     List<CompareSpec> compareSpecList = new ArrayList<>();
 
     /**
-     * Sends the shop and product ids to drop a compare entry. The adapter is refreshed from the
-     * already shortened list on any answer.
+     * Sends the shop and product ids to drop a compare entry; the list and the adapter are already
+     * shortened.
      */
     public void callRemoveFromComapre(RemoveWishlist wishlist) {
         appController.showProgress();
@@ -258,13 +258,11 @@ public class CompareFragment extends BaseFragment {
                         } else {
                             appController.dismissProgress();
                             appController.errorToast(jsonObject.getString("message"));
-                            compareAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                         appController.dismissProgress();
                         appController.serverErrorDisplay(0);
-                        compareAdapter.notifyDataSetChanged();
                     }
                 }
 
@@ -274,7 +272,6 @@ public class CompareFragment extends BaseFragment {
             public void Failure(retrofit2.Response<ResponseBody> response) throws IOException {
                 appController.dismissProgress();
                 appController.errorToast(response.message());
-                compareAdapter.notifyDataSetChanged();
             }
 
             @Override

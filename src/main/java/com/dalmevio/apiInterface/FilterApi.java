@@ -20,7 +20,7 @@ public interface FilterApi {
     @POST(FILTER_RESULT)
     Call<FilterResults> filterResult(
             @Field("sort_type") String sort_type,
-            @Field("filter_value") String gender_id,
+            @Field("filter_value") String filter_value,
             @Field("min_price") String min_price,
             @Field("max_price") int max_price,
             @Field("language") String language
@@ -52,7 +52,7 @@ public interface FilterApi {
     @POST(FILTER_RESULT)
     Call<FilterResults> filterResult(
             @Field("sort_type") String sort_type,
-            @Field("filter_value") String gender_id,
+            @Field("filter_value") String filter_value,
             @Field("min_price") String min_price,
             @Field("max_price") String max_price,
             @Field("gender") String gender,

@@ -24,7 +24,7 @@ public interface OrderApi {
 
     @GET(CANCEL_ORDER)
     Call<ResponseBody> cancelOrder(
-            @Query("suborder_id") String order_id
+            @Query("suborder_id") String suborder_id
     );
 
     @GET(ORDER_DETAILS)

@@ -182,7 +182,7 @@ public interface ProfileApi {
     @FormUrlEncoded
     @POST(UPDATE_DEVICE_ID)
     Call<ResponseBody> updateDeviceId(
-            @Field("device_id") String gender,
+            @Field("device_id") String device_id,
             @Field("device_type") int device_type
     );
 

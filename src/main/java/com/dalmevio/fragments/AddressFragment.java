@@ -107,9 +107,9 @@ public class AddressFragment extends BaseFragment {
                                     getFragmentManager().popBackStack();
                                 }
                             });
-                            AlertDialog mDeleteDialog = alertDialog.create();
-                            mDeleteDialog.setCancelable(false);
-                            mDeleteDialog.show();
+                            AlertDialog savedDialog = alertDialog.create();
+                            savedDialog.setCancelable(false);
+                            savedDialog.show();
                         } else {
                             appController.errorToast(mainObj.getString("message"));
                         }

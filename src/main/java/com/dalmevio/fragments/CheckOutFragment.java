@@ -411,18 +411,18 @@ public class CheckOutFragment extends BaseFragment {
                             // values reach the success screen. The coordinates sent there come
                             // from the server response, not from the selected address.
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject foodObj = data.getJSONObject(i);
-                                order_id = foodObj.getString("order_id");
+                                JSONObject orderObj = data.getJSONObject(i);
+                                order_id = orderObj.getString("order_id");
                                 // The value is discarded, but getString throws JSONException if
                                 // the key is absent, which ends processing before the success
                                 // screen opens.
-                                foodObj.getString("public_id");
-                                CheckOutFragment.this.orderType = foodObj.getString("order_type");
-                                num_items = foodObj.getString("items");
-                                total_price = foodObj.getString("price");
-                                foodObj.getString("address");
-                                latitude = foodObj.getDouble("latitude");
-                                longitude = foodObj.getDouble("longitude");
+                                orderObj.getString("public_id");
+                                CheckOutFragment.this.orderType = orderObj.getString("order_type");
+                                num_items = orderObj.getString("items");
+                                total_price = orderObj.getString("price");
+                                orderObj.getString("address");
+                                latitude = orderObj.getDouble("latitude");
+                                longitude = orderObj.getDouble("longitude");
                             }
                             Bundle bundle = new Bundle();
                             bundle.putString("order_type", CheckOutFragment.this.orderType);
@@ -589,18 +589,18 @@ public class CheckOutFragment extends BaseFragment {
                         if (obj.getBoolean("status")) {
                             JSONArray data = obj.getJSONArray("data");
                             for (int i = 0; i < data.length(); i++) {
-                                JSONObject foodObj = data.getJSONObject(i);
+                                JSONObject addressObj = data.getJSONObject(i);
                                 // Same type-to-label mapping as in getAddress. An unknown code
                                 // leaves the label unchanged.
-                                if (foodObj.getString("type").equalsIgnoreCase("1"))
+                                if (addressObj.getString("type").equalsIgnoreCase("1"))
                                     tv_address_label.setText("Home");
-                                else if (foodObj.getString("type").equalsIgnoreCase("2"))
+                                else if (addressObj.getString("type").equalsIgnoreCase("2"))
                                     tv_address_label.setText("Work");
-                                else if (foodObj.getString("type").equalsIgnoreCase("3"))
+                                else if (addressObj.getString("type").equalsIgnoreCase("3"))
                                     tv_address_label.setText("Other");
-                                address_id = foodObj.getString("id");
-                                address = foodObj.getString("address");
-                                landmark = foodObj.getString("landmark");
+                                address_id = addressObj.getString("id");
+                                address = addressObj.getString("address");
+                                landmark = addressObj.getString("landmark");
                                 Log.i("addressId", address_id);
                                 tv_address.setText("" + address);
                                 tv_landamark.setText("Landmark : " + landmark);

@@ -156,8 +156,8 @@ public class FilterResultFragment extends BaseFragment {
                         // Only this overload takes the end price as an int. A maxPrice that is not
                         // an int throws NumberFormatException here, the catch below shows it, and
                         // no request is sent.
-                        int startPrice1 = Integer.parseInt(endPrice);
-                        filterResultsCall = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(FilterApi.class).filterResult(sortid, facets, startPrice, startPrice1, sp.getPrefData("language"));
+                        int endPriceInt = Integer.parseInt(endPrice);
+                        filterResultsCall = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(FilterApi.class).filterResult(sortid, facets, startPrice, endPriceInt, sp.getPrefData("language"));
 
                     }
                 }else{

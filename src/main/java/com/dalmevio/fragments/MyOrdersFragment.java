@@ -47,10 +47,10 @@ public class MyOrdersFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View converted, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(converted, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((ActivityHome) getActivity()).setToolBarName(true, "My Orders", false, true, false);
-        recyclerView = (RecyclerView) converted.findViewById(R.id.myorders_recyclerview);
+        recyclerView = (RecyclerView) view.findViewById(R.id.myorders_recyclerview);
         setLayoutVertically(recyclerView);
         callMyOrders();
 
@@ -92,8 +92,8 @@ public class MyOrdersFragment extends BaseFragment {
         try {
             if (appController.isInternet()) {
                 appController.showProgress();
-                OrderApi withdrawal = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(OrderApi.class);
-                Call<MyOrders> callApi = withdrawal.getMyOrders();
+                OrderApi orderApi = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(OrderApi.class);
+                Call<MyOrders> callApi = orderApi.getMyOrders();
                 callApi.enqueue(new Callback<MyOrders>() {
                     @Override
                     public void onResponse(Call<MyOrders> call, Response<MyOrders> response) {

@@ -34,8 +34,8 @@ public class NoInternet extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View converted, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(converted, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         connectLoct();
     }

@@ -148,10 +148,10 @@ public class OrderDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View converted, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(converted, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((ActivityHome) getActivity()).setToolBarName(true, "Order Details", false, true, false);
-        orderDetailsReyclerView = (RecyclerView) converted.findViewById(R.id.order_details_recycler_view);
+        orderDetailsReyclerView = (RecyclerView) view.findViewById(R.id.order_details_recycler_view);
         setLayoutVertically(orderDetailsReyclerView);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -179,8 +179,8 @@ public class OrderDetailsFragment extends BaseFragment {
         try {
             if (appController.isInternet()) {
                 appController.showProgress();
-                OrderApi getBranchList = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(OrderApi.class);
-                Call<OrderDetails> callApi = getBranchList.getOrderDetails(orderid, suborder_id);
+                OrderApi orderApi = ApiClient.getApiClientWithAuth(sp.getPrefData("authKey")).create(OrderApi.class);
+                Call<OrderDetails> callApi = orderApi.getOrderDetails(orderid, suborder_id);
                 callApi.enqueue(new Callback<OrderDetails>() {
                     @Override
                     public void onResponse(Call<OrderDetails> call, Response<OrderDetails> response) {

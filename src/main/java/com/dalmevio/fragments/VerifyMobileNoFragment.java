@@ -68,8 +68,8 @@ public class VerifyMobileNoFragment extends BaseFragment {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
 
-                                Boolean cntctResponse = jsonObject.getBoolean("status");
-                                if (cntctResponse) {
+                                Boolean status = jsonObject.getBoolean("status");
+                                if (status) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("MobileNo", mobileNo);
                                     bundle.putString("ClassName", VerifyMobileNoFragment.class.getSimpleName());

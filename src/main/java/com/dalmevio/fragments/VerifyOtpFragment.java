@@ -194,10 +194,10 @@ public class VerifyOtpFragment extends BaseFragment {
 
 
 
-                                Boolean cntctResponse = jsonObject.getBoolean("status");
+                                Boolean status = jsonObject.getBoolean("status");
 
 
-                                if (cntctResponse) {
+                                if (status) {
                                     jsonObject = jsonObject.getJSONObject("data");
                                     if (bundle != null) {
                                         if (bundle.getString("ClassName").equalsIgnoreCase(RegisterFragment
@@ -261,8 +261,8 @@ public class VerifyOtpFragment extends BaseFragment {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
 
-                                Boolean cntctResponse = jsonObject.getBoolean("status");
-                                if (cntctResponse) {
+                                Boolean status = jsonObject.getBoolean("status");
+                                if (status) {
                                     appController.toast("OTP sent ");
                                 } else {
                                     appController.dismissProgress();

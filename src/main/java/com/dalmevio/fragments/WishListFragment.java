@@ -194,7 +194,7 @@ public class WishListFragment extends BaseFragment {
             }
 
             @Override
-            public void Error(Throwable message) {
+            public void Error(Throwable t) {
                 appController.dismissProgress();
                 // Any transport error replaces the current screen with NoInternet.
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
@@ -236,9 +236,9 @@ public class WishListFragment extends BaseFragment {
             }
 
             @Override
-            public void Error(Throwable message) {
+            public void Error(Throwable t) {
                 appController.dismissProgress();
-                Log.i("error", String.valueOf(message.getMessage()));
+                Log.i("error", String.valueOf(t.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
             }
         });
@@ -281,7 +281,7 @@ public class WishListFragment extends BaseFragment {
             }
 
             @Override
-            public void Error(Throwable message) {
+            public void Error(Throwable t) {
                 appController.dismissProgress();
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
             }
@@ -325,9 +325,9 @@ public class WishListFragment extends BaseFragment {
             }
 
             @Override
-            public void Error(Throwable message) {
+            public void Error(Throwable t) {
                 appController.dismissProgress();
-                Log.i("error", String.valueOf(message.getMessage()));
+                Log.i("error", String.valueOf(t.getMessage()));
                 IntentAndFragmentService.replaceFragment(getActivity(), R.id.container, new NoInternet(), null, true, null, true, null);
             }
         });

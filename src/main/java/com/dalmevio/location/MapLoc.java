@@ -211,10 +211,9 @@ public class MapLoc extends BaseFragment implements OnMapReadyCallback, GoogleMa
         List<Address> list = appController.getLocation(pos1.latitude, pos1.longitude);
         // The geocoder may find no address for the dropped position
         if (list.size() > 0) {
-            // Holds the whole first address line, not only a city.
-            String city = list.get(0).getAddressLine(0);
+            String addressLine = list.get(0).getAddressLine(0);
             area = list.get(0).getFeatureName();
-            sp.createLocationSession(city, String.valueOf(pos1.latitude), String.valueOf(pos1.longitude), "Now");
+            sp.createLocationSession(addressLine, String.valueOf(pos1.latitude), String.valueOf(pos1.longitude), "Now");
             latitude = pos1.latitude;
             longitude = pos1.longitude;
             tv_address.setText("" + sp.getPrefData("location"));
@@ -373,11 +372,11 @@ public class MapLoc extends BaseFragment implements OnMapReadyCallback, GoogleMa
                                 }
                             });
                             // Showing Alert Message
-                            AlertDialog mDeleteDialog = alertDialog.create();
+                            AlertDialog savedDialog = alertDialog.create();
                             // Not cancelable, so back or an outside tap cannot skip the OK handler
                             // that saves the session and leaves the screen.
-                            mDeleteDialog.setCancelable(false);
-                            mDeleteDialog.show();
+                            savedDialog.setCancelable(false);
+                            savedDialog.show();
                         } else {
                             appController.dismissProgress();
                             appController.errorToast(mainObj.getString("message"));

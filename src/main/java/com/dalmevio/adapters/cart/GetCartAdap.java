@@ -40,8 +40,8 @@ public class GetCartAdap extends RecyclerView.Adapter<GetCartAdap.MyViewHolder> 
         }
     }
 
-    public GetCartAdap(List<CartDetails> servicesList, Context context, ViewCartDemo.OnProductCountUpdate onProductCountUpdate) {
-        this.cartDetails = servicesList;
+    public GetCartAdap(List<CartDetails> cartDetails, Context context, ViewCartDemo.OnProductCountUpdate onProductCountUpdate) {
+        this.cartDetails = cartDetails;
         this.context = context;
         this.onProductCountUpdate = onProductCountUpdate;
     }

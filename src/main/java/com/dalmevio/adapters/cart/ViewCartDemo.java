@@ -40,7 +40,7 @@ public class ViewCartDemo extends RecyclerView.Adapter<ViewCartDemo.MyViewHolder
     public interface OnProductCountUpdate {
         void onUpdateProduct(int shopPosition, int position);
 
-        void onAddTotalAmount(double y);
+        void onAddTotalAmount(double amount);
 
         void onDeleteProduct(int shopPosition, int position);
     }

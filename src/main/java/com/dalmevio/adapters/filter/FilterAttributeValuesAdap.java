@@ -60,9 +60,9 @@ public class FilterAttributeValuesAdap extends RecyclerView.Adapter<FilterAttrib
         SharedPreferences pref = context.getSharedPreferences("filter", Context.MODE_PRIVATE);
         if (pref.getString("cbfilter", null) != null) {
 
-            String pageNo = pref.getString("cbfilter", null);
+            String savedFilters = pref.getString("cbfilter", null);
             try {
-                JSONArray attributeValues = new JSONArray(pageNo);
+                JSONArray attributeValues = new JSONArray(savedFilters);
                 for (int j = 0; j < attributeValues.length(); j++) {
 
                     JSONObject c = attributeValues.getJSONObject(j);

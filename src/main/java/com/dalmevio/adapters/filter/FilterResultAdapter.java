@@ -90,9 +90,9 @@ public class FilterResultAdapter extends RecyclerView.Adapter<FilterResultAdapte
 
         // Image width is half the width the controller reports; height is fixed at 200 pixels,
         // since LayoutParams take pixel values.
-        int screenWidth = appController.getScreenWidth() / 2;
+        int imageWidth = appController.getScreenWidth() / 2;
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, 200);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, 200);
         holder.productImage.setLayoutParams(params);
 
         // Falls back to the large logo when the image fails to load.

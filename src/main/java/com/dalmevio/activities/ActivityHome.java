@@ -165,9 +165,9 @@ public class ActivityHome extends BaseActivity implements DrawerLayout.DrawerLis
             try {
                 // This throws if the coordinates are missing or not numeric, or if the lookup
                 // returns an empty list. All such cases land in the catch below.
-                List address = appController.getLocation(Double.parseDouble(sp.getPrefData("latitude")), Double.parseDouble(sp.getPrefData("longitude")));
-                Address location = (Address) address.get(0);
-                String address_str = location.getAddressLine(0);
+                List<Address> addresses = appController.getLocation(Double.parseDouble(sp.getPrefData("latitude")), Double.parseDouble(sp.getPrefData("longitude")));
+                Address address = addresses.get(0);
+                String address_str = address.getAddressLine(0);
                 // Replaces the stored location text with the first address line and keeps the same
                 // coordinates.
                 sp.createLocationSession(address_str, sp.getPrefData("latitude"), sp.getPrefData("longitude"), "Now");

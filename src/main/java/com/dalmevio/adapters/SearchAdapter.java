@@ -53,10 +53,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         // With a null price the price views are cleared, so a recycled row keeps no earlier
         // product's price.
         if (search.getPrice() != null) {
-            // The discount comes back as a Double; unboxing it for the comparison throws
-            // NullPointerException if it is null.
-            Double discount = search.getDiscount_value();
-            if (discount > 0) {
+            if (search.getDiscount_value() > 0) {
                 holder.originalPrice.setVisibility(View.VISIBLE);
                 holder.originalPrice.setText(context.getResources().getString(R.string.rupees) + search.getPrice());
                 // The shown price is the parsed price minus the discount, e.g. "500" and 50.0 give

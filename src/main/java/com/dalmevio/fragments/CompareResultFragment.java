@@ -15,7 +15,6 @@ import com.dalmevio.R;
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.adapters.compare.CompareSpecAdap;
 import com.dalmevio.model.compare.CompareProducts;
-import com.dalmevio.model.compare.CompareSpec;
 import com.dalmevio.model.compare.CompareSpecResult;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class CompareResultFragment extends BaseFragment {
             // Rows are paired by index, so row 2 pairs spec 2 of each product. The first product's
             // order sets the names, and the second product needs at least as many entries.
             for(int i=0; i<list.get(0).getCompareSpecList().size();i++) {
-                CompareSpecResult compareSpecResult = new CompareSpecResult(((CompareSpec) list.get(0).getCompareSpecList().get(i)).getName(), ((CompareSpec) list.get(0).getCompareSpecList().get(i)).getValue(), ((CompareSpec) list.get(1).getCompareSpecList().get(i)).getValue());
+                CompareSpecResult compareSpecResult = new CompareSpecResult(list.get(0).getCompareSpecList().get(i).getName(), list.get(0).getCompareSpecList().get(i).getValue(), list.get(1).getCompareSpecList().get(i).getValue());
                 specList.add(compareSpecResult);
             }
 

@@ -227,7 +227,7 @@ public class MapLoc extends BaseFragment implements OnMapReadyCallback, GoogleMa
      * toasted when its info window is tapped.
      */
     private void addMarker(GoogleMap map, double lat, double lon, int title) {
-        Marker marker = map.addMarker(new MarkerOptions()
+        map.addMarker(new MarkerOptions()
                 .position(new LatLng(lat, lon))
                 .title(getString(title))
                 .draggable(true));

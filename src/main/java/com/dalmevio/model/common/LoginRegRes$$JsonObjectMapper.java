@@ -40,13 +40,13 @@ public final class LoginRegRes$$JsonObjectMapper extends JsonMapper<LoginRegRes>
     } else if ("error".equals(fieldName)) {
       // JSON null keeps error null. Other values are coerced, so "7" gives 7 and a non-numeric
       // string gives 0.
-      instance.error = (Integer) (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null);
+      instance.error = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     } else if ("message".equals(fieldName)) {
       instance.message = jsonParser.getValueAsString(null);
     } else if ("status".equals(fieldName)) {
       // JSON null keeps status null. Otherwise 1 gives true, 0 gives false, "true" gives true, and
       // anything unparsable gives false.
-      instance.status = (Boolean) (jsonParser.getCurrentToken() != com.fasterxml.jackson.core.JsonToken.VALUE_NULL ? jsonParser.getValueAsBoolean() : null);
+      instance.status = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsBoolean() : null;
     }
   }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.dalmevio.R;
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.adapters.cart.GetCartAdap;
-import com.dalmevio.adapters.cart.ViewCartDemo;
+import com.dalmevio.adapters.cart.ViewCartAdapter;
 import com.dalmevio.apiInterface.ProfileApi;
 import com.dalmevio.constants.ConstantVar;
 import com.dalmevio.controller.ApiClient;
@@ -68,7 +68,7 @@ public class GetCartFragment extends BaseFragment {
     @BindView(R.id.tv_instant_delivery_details) TextView tv_instant_delivery_details;
 
     GetCartAdap getCartAdap;
-    ViewCartDemo.OnProductCountUpdate onProductCountUpdate;
+    ViewCartAdapter.OnProductCountUpdate onProductCountUpdate;
     Bundle bundle;
     List<CartDetails> cartDetailsList = new ArrayList<>();
     /**
@@ -112,7 +112,7 @@ public class GetCartFragment extends BaseFragment {
 
         // The adapter built in onResponse receives this listener; Retrofit delivers that callback
         // on the main thread after onViewCreated returns, so the field is set by then.
-        onProductCountUpdate = new ViewCartDemo.OnProductCountUpdate() {
+        onProductCountUpdate = new ViewCartAdapter.OnProductCountUpdate() {
 
             @Override
             public void onDeleteProduct(int groupPosition, int childPosition) {

@@ -18,7 +18,7 @@ import com.dalmevio.apiInterface.ProfileApi;
 import com.dalmevio.controller.ApiClient;
 import com.dalmevio.interfaces.CompareProducts;
 import com.dalmevio.model.wishlist.RemoveWishlist;
-import com.dalmevio.model.wishlist.WishlistDemo;
+import com.dalmevio.model.wishlist.WishlistItem;
 import com.dalmevio.utils.IntentAndFragmentService;
 
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class WishListFragment extends BaseFragment {
     /**
      * Adapter positions index into this list, so it must stay in step with what the adapter shows.
      */
-    List<WishlistDemo> wishlist = new ArrayList<>();
+    List<WishlistItem> wishlist = new ArrayList<>();
 
     @Override
     protected int getFragmentLayout() {
@@ -163,15 +163,15 @@ public class WishListFragment extends BaseFragment {
                             // entries.
                             wishlist.clear();
                             for (int i = 0; i < jarr.length(); i++) {
-                                WishlistDemo demo = new WishlistDemo();
+                                WishlistItem item = new WishlistItem();
                                 JSONObject obj = jarr.getJSONObject(i);
-                                demo.setShopId(obj.getString("shop_id"));
-                                demo.setProductId(obj.getString("product_id"));
-                                demo.setName(obj.getString("name"));
-                                demo.setImage(obj.getString("product_image"));
-                                demo.setPrice(obj.getString("price"));
-                                demo.setCompare(obj.getString("compare"));
-                                wishlist.add(demo);
+                                item.setShopId(obj.getString("shop_id"));
+                                item.setProductId(obj.getString("product_id"));
+                                item.setName(obj.getString("name"));
+                                item.setImage(obj.getString("product_image"));
+                                item.setPrice(obj.getString("price"));
+                                item.setCompare(obj.getString("compare"));
+                                wishlist.add(item);
                                 // If "data" is empty the loop body never runs, and no adapter is
                                 // set by this call.
                                 adapter = new WishListAdapter(wishlist, getContext(), removeWishList, compareProducts);

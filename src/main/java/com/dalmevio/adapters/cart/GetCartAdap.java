@@ -22,11 +22,11 @@ import java.util.List;
 public class GetCartAdap extends RecyclerView.Adapter<GetCartAdap.MyViewHolder> {
 
     private List<CartDetails> cartDetails = new ArrayList<>();
-    ViewCartDemo cartDetailsProductAdater;
+    ViewCartAdapter cartDetailsProductAdater;
     List<CartDetailsProduct> cartDetailsProducts = new ArrayList<>();
     Context context;
     DalmeVioAppController appController;
-    ViewCartDemo.OnProductCountUpdate onProductCountUpdate;
+    ViewCartAdapter.OnProductCountUpdate onProductCountUpdate;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -40,7 +40,7 @@ public class GetCartAdap extends RecyclerView.Adapter<GetCartAdap.MyViewHolder> 
         }
     }
 
-    public GetCartAdap(List<CartDetails> cartDetails, Context context, ViewCartDemo.OnProductCountUpdate onProductCountUpdate) {
+    public GetCartAdap(List<CartDetails> cartDetails, Context context, ViewCartAdapter.OnProductCountUpdate onProductCountUpdate) {
         this.cartDetails = cartDetails;
         this.context = context;
         this.onProductCountUpdate = onProductCountUpdate;
@@ -60,10 +60,10 @@ public class GetCartAdap extends RecyclerView.Adapter<GetCartAdap.MyViewHolder> 
         holder.txtShopId.setText("Shop ID : " + cartDetails.get(position).getPub_id());
 
         holder.rv_cart_list.setLayoutManager(new LinearLayoutManager(context));
-        // A new layout manager and ViewCartDemo are attached on every bind, so a recycled row
+        // A new layout manager and ViewCartAdapter are attached on every bind, so a recycled row
         // never keeps the previous shop's products. The row position is passed as shopPosition so
         // product callbacks can tell which shop they belong to.
-        cartDetailsProductAdater = new ViewCartDemo(cartDetails.get(position).getProducts(), context, onProductCountUpdate, position);
+        cartDetailsProductAdater = new ViewCartAdapter(cartDetails.get(position).getProducts(), context, onProductCountUpdate, position);
         holder.rv_cart_list.setAdapter(cartDetailsProductAdater);
     }
 

@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.dalmevio.R;
 import com.dalmevio.fragments.ViewProductFragment;
 import com.dalmevio.interfaces.CompareProducts;
-import com.dalmevio.model.wishlist.WishlistDemo;
+import com.dalmevio.model.wishlist.WishlistItem;
 import com.dalmevio.utils.DalmeVioAppController;
 
 import java.util.List;
@@ -25,13 +25,13 @@ import java.util.List;
  * and compare changes are delegated to the caller's callbacks.
  */
 public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyViewHolder> {
-    private List<WishlistDemo> wishList;
+    private List<WishlistItem> wishList;
     Context context;
     RemoveWishList removeWishlist;
     CompareProducts compareProducts;
     DalmeVioAppController appController;
 
-    public WishListAdapter(List<WishlistDemo> wishList, Context context, RemoveWishList removeWishlist, CompareProducts compareProducts) {
+    public WishListAdapter(List<WishlistItem> wishList, Context context, RemoveWishList removeWishlist, CompareProducts compareProducts) {
         this.wishList = wishList;
         this.context = context;
         this.removeWishlist = removeWishlist;
@@ -45,7 +45,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.MyView
     }
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final WishlistDemo wishlistModel = wishList.get(position);
+        final WishlistItem wishlistModel = wishList.get(position);
         // The application context must be a DalmeVioAppController, otherwise this cast
         // throws ClassCastException.
         appController = (DalmeVioAppController) context.getApplicationContext();

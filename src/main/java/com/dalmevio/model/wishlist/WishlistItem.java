@@ -1,6 +1,6 @@
 package com.dalmevio.model.wishlist;
 
-public class WishlistDemo {
+public class WishlistItem {
 
     private String shopId;
     private String productId;

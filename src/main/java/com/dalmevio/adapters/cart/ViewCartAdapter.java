@@ -25,7 +25,7 @@ import java.util.List;
  * Inner cart list for one shop's products. Quantities are changed in place on the list's objects.
  * Every change is also reported through OnProductCountUpdate so the owner can keep its totals.
  */
-public class ViewCartDemo extends RecyclerView.Adapter<ViewCartDemo.MyViewHolder> {
+public class ViewCartAdapter extends RecyclerView.Adapter<ViewCartAdapter.MyViewHolder> {
 
     private List<CartDetailsProduct> addTocartList;
     Context context;
@@ -68,7 +68,7 @@ public class ViewCartDemo extends RecyclerView.Adapter<ViewCartDemo.MyViewHolder
         }
     }
 
-    public ViewCartDemo(List<CartDetailsProduct> addTocartList, Context context, OnProductCountUpdate onProductCountUpdate, int shopPosition) {
+    public ViewCartAdapter(List<CartDetailsProduct> addTocartList, Context context, OnProductCountUpdate onProductCountUpdate, int shopPosition) {
         this.addTocartList = addTocartList;
         this.context = context;
         this.onProductCountUpdate = onProductCountUpdate;

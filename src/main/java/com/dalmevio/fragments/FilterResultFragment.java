@@ -84,8 +84,6 @@ public class FilterResultFragment extends BaseFragment {
         // means no gender filter.
         gender=b.getString("gender","");
 
-        sp.getPrefData("filterCount");
-
         // A stored count of "0" hides the badge. Any other value is shown as is.
         if (sp.getPrefData("filterCount").equalsIgnoreCase("0")) {
             tv_filter_count.setVisibility(View.GONE);

@@ -315,7 +315,6 @@ public class ProfileFragment extends BaseFragment {
         // intent, such as from a cancelled pick, falls through to the toast.
         if (requestCode == PICK_IMAGE_CAMERA && data != null) {
             try {
-                data.getData();
                 // Without EXTRA_OUTPUT, the camera app returns a small thumbnail bitmap in the
                 // "data" extra.
                 bitmap = (Bitmap) data.getExtras().get("data");

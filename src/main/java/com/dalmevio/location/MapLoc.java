@@ -169,7 +169,6 @@ public class MapLoc extends BaseFragment implements OnMapReadyCallback, GoogleMa
         // Camera starts at zoom 15 on the start position. With no position found, that is 0.0,
         // 0.0.
         if (needsInit) {
-            CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
             LatLng latLng = new LatLng(latitude, longitude);
             CameraPosition cameraPosition = new CameraPosition.Builder().target(latLng).zoom(15).build();
             map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));

@@ -66,7 +66,6 @@ public class FilterAttributeValuesAdap extends RecyclerView.Adapter<FilterAttrib
                 for (int j = 0; j < attributeValues.length(); j++) {
 
                     JSONObject c = attributeValues.getJSONObject(j);
-                    c.getString("attribute_values");
                     if (c.getString("attribute_values").equalsIgnoreCase(model.getAttribute_values())) {
                         holder.cb_filter_values.setChecked(true);
                         model.setChecked(true);

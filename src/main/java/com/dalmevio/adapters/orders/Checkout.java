@@ -84,21 +84,6 @@ public class Checkout extends RecyclerView.Adapter<Checkout.MyViewHolder> {
             // unchanged. It is set even while the view is hidden.
             holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
-        if(item.getPrice() != null) {
-
-            if (item.getDiscount_value() > 0) {
-
-                holder.originalPrice.setVisibility(View.VISIBLE);
-                holder.originalPrice.setText(context.getResources().getString(R.string.rupees) + item.getPrice());
-                holder.price.setText(context.getResources().getString(R.string.rupees) + (Double.parseDouble(item.getPrice()) - item.getDiscount_value()));
-
-            } else {
-                holder.originalPrice.setVisibility(View.GONE);
-                holder.price.setText(context.getResources().getString(R.string.rupees) + " " + item.getPrice());
-            }
-            holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-
-        }
 
         // Loads asynchronously, and logo_big is shown when the load fails.
         Picasso.with(context)

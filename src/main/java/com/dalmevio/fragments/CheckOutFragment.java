@@ -306,7 +306,7 @@ public class CheckOutFragment extends BaseFragment {
         callApplyCoupon(et_coupon.getText().toString(), (int) price);
     }
 
-    @OnClick(R.id.tv_add_new_address)
+    @OnClick(R.id.ll_no_address_found)
     public void addNewAddress() {
         appController.fragmentParent(this.getActivity(), R.id.container, new MapLoc(), null, true);
     }

@@ -60,9 +60,9 @@ public final class GetAddress$$JsonObjectMapper extends JsonMapper<GetAddress> {
     if (addressDataList != null) {
       jsonGenerator.writeFieldName("data");
       jsonGenerator.writeStartArray();
-      for (AddressData lnlistItem : addressDataList) {
-        if (lnlistItem != null) {
-          addressDataMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (AddressData element1 : addressDataList) {
+        if (element1 != null) {
+          addressDataMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

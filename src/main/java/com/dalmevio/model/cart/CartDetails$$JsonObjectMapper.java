@@ -85,9 +85,9 @@ public final class CartDetails$$JsonObjectMapper extends JsonMapper<CartDetails>
     if (lslist != null) {
       jsonGenerator.writeFieldName("products");
       jsonGenerator.writeStartArray();
-      for (CartDetailsProduct lnlistItem : lslist) {
-        if (lnlistItem != null) {
-          cartDetailsProductMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (CartDetailsProduct element1 : lslist) {
+        if (element1 != null) {
+          cartDetailsProductMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

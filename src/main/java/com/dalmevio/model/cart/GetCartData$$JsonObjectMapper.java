@@ -59,9 +59,9 @@ public final class GetCartData$$JsonObjectMapper extends JsonMapper<GetCartData>
     if (cartDetailsList != null) {
       jsonGenerator.writeFieldName("cart_details");
       jsonGenerator.writeStartArray();
-      for (CartDetails lnlistItem : cartDetailsList) {
-        if (lnlistItem != null) {
-          cartDetailsMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (CartDetails element1 : cartDetailsList) {
+        if (element1 != null) {
+          cartDetailsMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

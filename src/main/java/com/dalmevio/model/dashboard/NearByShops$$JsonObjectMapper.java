@@ -56,13 +56,13 @@ public final class NearByShops$$JsonObjectMapper extends JsonMapper<NearByShops>
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    List<NearByShopsData> nearByShopsDataListList = object.getNearByShopsDataList();
-    if (nearByShopsDataListList != null) {
+    List<NearByShopsData> nearByShopsDataList = object.getNearByShopsDataList();
+    if (nearByShopsDataList != null) {
       jsonGenerator.writeFieldName("data");
       jsonGenerator.writeStartArray();
-      for (NearByShopsData lnlistItem : nearByShopsDataListList) {
-        if (lnlistItem != null) {
-          nearByShopsDataMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (NearByShopsData element1 : nearByShopsDataList) {
+        if (element1 != null) {
+          nearByShopsDataMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -83,9 +83,9 @@ public final class NearByShopsData$$JsonObjectMapper extends JsonMapper<NearBySh
     if (lslist != null) {
       jsonGenerator.writeFieldName("products");
       jsonGenerator.writeStartArray();
-      for (ProductsData lnlistItem : lslist) {
-        if (lnlistItem != null) {
-          productsDataMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (ProductsData element1 : lslist) {
+        if (element1 != null) {
+          productsDataMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

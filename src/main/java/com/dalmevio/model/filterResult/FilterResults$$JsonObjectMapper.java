@@ -60,9 +60,9 @@ public final class FilterResults$$JsonObjectMapper extends JsonMapper<FilterResu
     if (filterResultDataList != null) {
       jsonGenerator.writeFieldName("data");
       jsonGenerator.writeStartArray();
-      for (FilterResultData lnlistItem : filterResultDataList) {
-        if (lnlistItem != null) {
-          filterResultDataMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (FilterResultData element1 : filterResultDataList) {
+        if (element1 != null) {
+          filterResultDataMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

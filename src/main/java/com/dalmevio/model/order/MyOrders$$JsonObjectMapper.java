@@ -56,13 +56,13 @@ public final class MyOrders$$JsonObjectMapper extends JsonMapper<MyOrders> {
     if (writeStartAndEnd) {
       jsonGenerator.writeStartObject();
     }
-    List<MyOrdersData> myOrdersDataListList = object.getMyOrdersDataList();
-    if (myOrdersDataListList != null) {
+    List<MyOrdersData> myOrdersDataList = object.getMyOrdersDataList();
+    if (myOrdersDataList != null) {
       jsonGenerator.writeFieldName("data");
       jsonGenerator.writeStartArray();
-      for (MyOrdersData lnlistItem : myOrdersDataListList) {
-        if (lnlistItem != null) {
-          myOrdersDataMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (MyOrdersData element1 : myOrdersDataList) {
+        if (element1 != null) {
+          myOrdersDataMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -112,13 +112,13 @@ public final class OrderDetailsData$$JsonObjectMapper extends JsonMapper<OrderDe
     if (object.getPayble_amount() != null) {
       jsonGenerator.writeStringField("payble_amount", object.getPayble_amount());
     }
-    List<OrderDetailsProduct> orderDetailsProductListList = object.getOrderDetailsProductList();
-    if (orderDetailsProductListList != null) {
+    List<OrderDetailsProduct> orderDetailsProductList = object.getOrderDetailsProductList();
+    if (orderDetailsProductList != null) {
       jsonGenerator.writeFieldName("products");
       jsonGenerator.writeStartArray();
-      for (OrderDetailsProduct lnlistItem : orderDetailsProductListList) {
-        if (lnlistItem != null) {
-          orderDetailsProductMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (OrderDetailsProduct element1 : orderDetailsProductList) {
+        if (element1 != null) {
+          orderDetailsProductMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -58,9 +58,9 @@ public final class ProductColorImages$$JsonObjectMapper extends JsonMapper<Produ
     if (productDetailsdataList != null) {
       jsonGenerator.writeFieldName("data");
       jsonGenerator.writeStartArray();
-      for (ProductColorImagesData lnlistItem : productDetailsdataList) {
-        if (lnlistItem != null) {
-          productColorImagesDataMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (ProductColorImagesData element1 : productDetailsdataList) {
+        if (element1 != null) {
+          productColorImagesDataMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

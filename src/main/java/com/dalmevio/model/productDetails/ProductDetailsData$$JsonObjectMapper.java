@@ -121,9 +121,9 @@ public final class ProductDetailsData$$JsonObjectMapper extends JsonMapper<Produ
     if (imagesList != null) {
       jsonGenerator.writeFieldName("images");
       jsonGenerator.writeStartArray();
-      for (ProductImages lnlistItem : imagesList) {
-        if (lnlistItem != null) {
-          productImagesMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (ProductImages element1 : imagesList) {
+        if (element1 != null) {
+          productImagesMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
@@ -144,9 +144,9 @@ public final class ProductDetailsData$$JsonObjectMapper extends JsonMapper<Produ
     if (reviewList != null) {
       jsonGenerator.writeFieldName("review");
       jsonGenerator.writeStartArray();
-      for (ProductReview lnlistItem : reviewList) {
-        if (lnlistItem != null) {
-          productReviewMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (ProductReview element1 : reviewList) {
+        if (element1 != null) {
+          productReviewMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
@@ -158,9 +158,9 @@ public final class ProductDetailsData$$JsonObjectMapper extends JsonMapper<Produ
     if (specificationsList != null) {
       jsonGenerator.writeFieldName("specifications");
       jsonGenerator.writeStartArray();
-      for (ProductSpecifications lnlistItem : specificationsList) {
-        if (lnlistItem != null) {
-          productSpecificationsMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (ProductSpecifications element1 : specificationsList) {
+        if (element1 != null) {
+          productSpecificationsMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();
@@ -168,13 +168,13 @@ public final class ProductDetailsData$$JsonObjectMapper extends JsonMapper<Produ
     if (object.getStock() != null) {
       jsonGenerator.writeStringField("stock", object.getStock());
     }
-    List<StockDetails> stockDetailsListList = object.getStockDetailsList();
-    if (stockDetailsListList != null) {
+    List<StockDetails> stockDetailsList = object.getStockDetailsList();
+    if (stockDetailsList != null) {
       jsonGenerator.writeFieldName("stock_details");
       jsonGenerator.writeStartArray();
-      for (StockDetails lnlistItem : stockDetailsListList) {
-        if (lnlistItem != null) {
-          stockDetailsMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (StockDetails element1 : stockDetailsList) {
+        if (element1 != null) {
+          stockDetailsMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -67,9 +67,9 @@ public final class StockDetails$$JsonObjectMapper extends JsonMapper<StockDetail
     if (productVariantsList != null) {
       jsonGenerator.writeFieldName("product_variants");
       jsonGenerator.writeStartArray();
-      for (String lnlistItem : productVariantsList) {
-        if (lnlistItem != null) {
-          jsonGenerator.writeString(lnlistItem);
+      for (String element1 : productVariantsList) {
+        if (element1 != null) {
+          jsonGenerator.writeString(element1);
         }
       }
       jsonGenerator.writeEndArray();

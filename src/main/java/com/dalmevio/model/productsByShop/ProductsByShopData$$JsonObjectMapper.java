@@ -63,13 +63,13 @@ public final class ProductsByShopData$$JsonObjectMapper extends JsonMapper<Produ
     if (object.getCompare_product() != null) {
       jsonGenerator.writeStringField("compare_product", object.getCompare_product());
     }
-    List<ProductsByShopProducts> productsByShopProductsListList = object.getProductsByShopProductsList();
-    if (productsByShopProductsListList != null) {
+    List<ProductsByShopProducts> productsByShopProductsList = object.getProductsByShopProductsList();
+    if (productsByShopProductsList != null) {
       jsonGenerator.writeFieldName("products");
       jsonGenerator.writeStartArray();
-      for (ProductsByShopProducts lnlistItem : productsByShopProductsListList) {
-        if (lnlistItem != null) {
-          productsByShopProductsMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (ProductsByShopProducts element1 : productsByShopProductsList) {
+        if (element1 != null) {
+          productsByShopProductsMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -60,9 +60,9 @@ public final class SearchProduct$$JsonObjectMapper extends JsonMapper<SearchProd
     if (searchProductDataList != null) {
       jsonGenerator.writeFieldName("data");
       jsonGenerator.writeStartArray();
-      for (SearchProductData lnlistItem : searchProductDataList) {
-        if (lnlistItem != null) {
-          searchProductDataMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (SearchProductData element1 : searchProductDataList) {
+        if (element1 != null) {
+          searchProductDataMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

@@ -56,9 +56,9 @@ public final class SearchProductData$$JsonObjectMapper extends JsonMapper<Search
     if (searchProductDetailsList != null) {
       jsonGenerator.writeFieldName("products");
       jsonGenerator.writeStartArray();
-      for (SearchProductDetails lnlistItem : searchProductDetailsList) {
-        if (lnlistItem != null) {
-          searchProductDetailsMapper.serialize(lnlistItem, jsonGenerator, true);
+      for (SearchProductDetails element1 : searchProductDetailsList) {
+        if (element1 != null) {
+          searchProductDetailsMapper.serialize(element1, jsonGenerator, true);
         }
       }
       jsonGenerator.writeEndArray();

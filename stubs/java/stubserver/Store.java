@@ -383,9 +383,9 @@ final class Store {
         }
     }
 
-    static double km(double a1, double o1, double a2, double o2) {
-        double h = Math.pow(Math.sin(Math.toRadians(a2 - a1) / 2), 2) + Math.cos(Math.toRadians(a1))
-                * Math.cos(Math.toRadians(a2)) * Math.pow(Math.sin(Math.toRadians(o2 - o1) / 2), 2);
+    static double km(double lat1, double lng1, double lat2, double lng2) {
+        double h = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
         return 12742 * Math.asin(Math.sqrt(h));
     }
 

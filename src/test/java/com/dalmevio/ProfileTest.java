@@ -56,7 +56,7 @@ import java.net.URL;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class ProfileTest {
 
     private static ShopServer server;
 

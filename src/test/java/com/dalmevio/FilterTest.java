@@ -34,7 +34,7 @@ import java.util.List;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FilterJobsTest {
+public class FilterTest {
 
     private static final int FABRIC = 0, FIT = 1, OCCASION = 2;
     private static ShopServer server;

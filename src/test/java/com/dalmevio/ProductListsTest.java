@@ -2,10 +2,10 @@ package com.dalmevio;
 
 import static com.dalmevio.AppHost.row;
 import static com.dalmevio.AppHost.text;
-import static com.dalmevio.ProductJobsTest.find;
-import static com.dalmevio.ProductJobsTest.openFromHome;
-import static com.dalmevio.ProductJobsTest.openList;
-import static com.dalmevio.ProductJobsTest.tap;
+import static com.dalmevio.ProductTest.find;
+import static com.dalmevio.ProductTest.openFromHome;
+import static com.dalmevio.ProductTest.openList;
+import static com.dalmevio.ProductTest.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -31,7 +31,7 @@ import stubserver.ShopServer;
 
 /** Wishlist and compare from the drawer, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductListsJobsTest {
+public class ProductListsTest {
 
     private static ShopServer server;
 

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartOrderJobsTest {
+public class CartOrderTest {
 
     private static ShopServer server;
 
@@ -82,7 +82,7 @@ public class CartOrderJobsTest {
     }
 
     @Test
-    public void cartJob() {
+    public void cartListsShopsChangesQuantitiesAndOpensCheckout() {
         ActivityHome home = AppHost.launchSignedIn();
         addToCart(home, "Oxford Shirt", "M");
         addToCart(home, "Anarkali Dress", "S");
@@ -121,7 +121,7 @@ public class CartOrderJobsTest {
     }
 
     @Test
-    public void checkoutJob() throws IOException {
+    public void checkoutPlacesTheOrderWithACouponAndTellsWhenItArrives() throws IOException {
         ActivityHome home = AppHost.launchSignedIn();
         saveAddressNearby(home);
         addToCart(home, "Linen Kurta", "M");
@@ -169,7 +169,7 @@ public class CartOrderJobsTest {
     }
 
     @Test
-    public void myOrdersJob() throws IOException {
+    public void myOrdersShowDetailsTakeAReviewAndCancel() throws IOException {
         ActivityHome home = AppHost.launchSignedIn();
         placeOrder(home, "Printed Scarf", "Free", "Oxford Shirt", "M");
         RecyclerView orders = openMyOrders(home);

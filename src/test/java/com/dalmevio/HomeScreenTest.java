@@ -63,7 +63,7 @@ import java.util.List;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreenTest {
 
     private static ShopServer server;
 

@@ -49,7 +49,7 @@ import retrofit2.Call;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressJobsTest {
+public class AddressTest {
 
     private static ShopServer server;
 

@@ -40,7 +40,7 @@ import stubserver.ShopServer;
 
 /** The product page and search, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductJobsTest {
+public class ProductTest {
 
     private static ShopServer server;
 

@@ -46,11 +46,7 @@ public class NoInternet extends BaseFragment {
         // appears and the screen stays.
         if (appController.isInternet()) {
             connectLoct();
-            if ("latitude".equalsIgnoreCase("latitude")) {
-                start(SplashActivity.class, null, true);
-            } else {
-                getFragmentManager().popBackStack();
-            }
+            start(SplashActivity.class, null, true);
         } else {
             Toast.makeText(getActivity(), "No Internet", Toast.LENGTH_SHORT).show();
         }

@@ -29,8 +29,6 @@ import com.dalmevio.utils.SpInstance;
 import com.dalmevio.utils.StoreData;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,22 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountsTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AccountsTest extends WithServer {
 
     @Test
     public void logInStoresTheSessionAndLanguageAndShowsTheAccount() throws Exception {

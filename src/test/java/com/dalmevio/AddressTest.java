@@ -32,8 +32,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,22 +44,9 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class AddressTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AddressTest extends WithServer {
 
     @Test
     public void drawerListsRemovesAndEditsAddresses() throws IOException {

@@ -42,30 +42,15 @@ import java.util.concurrent.Semaphore;
 import java.util.function.Function;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CartOrderTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CartOrderTest extends WithServer {
 
     /** Empties the seeded account's cart for the next test. */
     @After

@@ -19,8 +19,6 @@ import com.dalmevio.fragments.FilterFragment;
 import com.dalmevio.fragments.FilterResultFragment;
 import com.dalmevio.fragments.ViewProductFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,24 +29,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FilterTest {
+public class FilterTest extends WithServer {
 
     private static final int FABRIC = 0, FIT = 1, OCCASION = 2;
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void valuesPriceSortAndGenderGiveTheMatchingProductsInOrder() {
         ActivityHome home = AppHost.launchSignedIn();

@@ -46,8 +46,6 @@ import com.dalmevio.model.dashboard.ProductsData;
 import com.dalmevio.utils.SpInstance;
 import com.dalmevio.utils.StoreData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,19 +61,7 @@ import java.util.List;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeScreenTest extends WithServer {
 
     @Test
     public void homeShowsLocationBadgesDeviceIdAndShopsNear() {

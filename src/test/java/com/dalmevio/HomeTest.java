@@ -6,28 +6,13 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dalmevio.activities.ActivityHome;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HomeTest extends WithServer {
 
     @Test
     public void homeListsShopsNearTheLocation() {

@@ -21,29 +21,14 @@ import com.dalmevio.fragments.ViewProductFragment;
 import com.dalmevio.fragments.WishListFragment;
 import com.dalmevio.model.wishlist.RemoveWishlist;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.ShopServer;
 
 /** Wishlist and compare from the drawer, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductListsTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ProductListsTest extends WithServer {
 
     @Test
     public void wishlistFromTheDrawerListsRemovesComparesAndOpens() {

@@ -26,8 +26,6 @@ import com.dalmevio.fragments.HomeFragment;
 import com.dalmevio.fragments.SearchFragment;
 import com.dalmevio.fragments.ViewProductFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import stubserver.ShopServer;
 
 /** The product page and search, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class ProductTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ProductTest extends WithServer {
 
     @Test
     public void productPageShowsWhatTheServerHas() {

@@ -35,8 +35,6 @@ import com.dalmevio.fragments.ProfileFragment;
 import com.dalmevio.utils.SpInstance;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,19 +54,7 @@ import java.net.URL;
 import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ProfileTest extends WithServer {
 
     @Test
     public void profileFromTheDrawerShowsTheAccount() {

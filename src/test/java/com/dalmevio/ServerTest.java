@@ -8,8 +8,6 @@ import com.dalmevio.apiInterface.LoginRegInterface;
 import com.dalmevio.controller.ApiClient;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,22 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Response;
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ServerTest extends WithServer {
 
     @Test
     public void registersVerifiesOtpAndLogsIn() throws Exception {

@@ -7,28 +7,13 @@ import android.app.Activity;
 import com.dalmevio.activities.LoginActivity;
 import com.dalmevio.fragments.LoginFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.ShopServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    private static ShopServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartTest extends WithServer {
 
     @Test
     public void launcherWithoutSessionReachesLogin() {

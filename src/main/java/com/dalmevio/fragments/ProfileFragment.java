@@ -37,7 +37,6 @@ import com.dalmevio.utils.IntentAndFragmentService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -335,10 +334,6 @@ public class ProfileFragment extends BaseFragment {
                     fo = new FileOutputStream(destination);
                     fo.write(bytes.toByteArray());
                     fo.close();
-                } catch (FileNotFoundException e) {
-                    e.printStackTrace();
-                    appController.toast("No Image is selected");
-                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
                     appController.toast("No Image is selected");

@@ -163,7 +163,8 @@ final class Store {
         try {
             if (r.path.startsWith("page/")) return page(r.path.substring(5));
             if (!r.path.startsWith("customer/auth/") && !r.path.startsWith("customer/otp/")) {
-                for (Account a : accounts) if (Objects.equals(sessions.get(r.auth), a.id)) r.me = a;
+                Integer id = sessions.get(r.auth);
+                for (Account a : accounts) if (Objects.equals(id, a.id)) r.me = a;
                 if (r.me == null) return no("Invalid auth key", 2);
             }
             switch (r.method + " " + r.path) {

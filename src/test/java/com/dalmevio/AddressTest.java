@@ -1,5 +1,7 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.at;
+import static com.dalmevio.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalmevio.activities.ActivityHome;
 import com.dalmevio.apiInterface.ProfileApi;
@@ -271,14 +272,6 @@ public class AddressTest extends WithServer {
             if (text(at(list, i, id)).equals(label)) return i;
         }
         return -1;
-    }
-
-    private static View at(RecyclerView list, int position, int id) {
-        return AppHost.row(list, position).findViewById(id);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test

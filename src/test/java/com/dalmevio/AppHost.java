@@ -207,8 +207,16 @@ public final class AppHost {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    public static View at(RecyclerView list, int position, int id) {
+        return row(list, position).findViewById(id);
+    }
+
     public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return text(parent.findViewById(id));
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /** Waits for the alert with this message and taps its positive button. */

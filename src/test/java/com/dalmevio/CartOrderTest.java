@@ -1,6 +1,8 @@
 package com.dalmevio;
 
+import static com.dalmevio.AppHost.at;
 import static com.dalmevio.AppHost.row;
+import static com.dalmevio.AppHost.text;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -403,10 +405,6 @@ public class CartOrderTest extends WithServer {
         throw new AssertionError("no row " + label);
     }
 
-    private static View at(RecyclerView list, int position, int id) {
-        return row(list, position).findViewById(id);
-    }
-
     /** ButterKnife ignores a tap until the main looper has run after the last one. */
     private static void tap(View view) {
         assertTrue(view.performClick());
@@ -422,10 +420,6 @@ public class CartOrderTest extends WithServer {
         StringBuilder out = new StringBuilder();
         for (int id : ids) out.append(out.length() == 0 ? "" : " ").append(text(root.findViewById(id)));
         return out.toString();
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     @Test
